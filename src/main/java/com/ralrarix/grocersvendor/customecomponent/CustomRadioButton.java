@@ -1,0 +1,38 @@
+package com.ralrarix.grocersvendor.customecomponent;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.ralrarix.grocersvendor.R;
+
+public class CustomRadioButton extends androidx.appcompat.widget.AppCompatRadioButton{
+    private Typeface fontType;
+    /**
+     * Initialize Custom RadioButton
+     * @param context Context
+     * @param attrs AttributeSet
+     */
+    public CustomRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Returns early in the layout editor preview, so font loading from assets only runs on a
+        // device.
+        if (this.isInEditMode()) {
+            return;
+        }
+        String customFont;
+        // Get the Attributes which are defined on the tag in xml.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+        // Index 0 is the first attribute of the styleable. It is null when the tag omits it, so
+        // the default typeface stays.
+        customFont = array.getString(0);
+        if (customFont != null) {
+            this.setTypeface(FontCache.getInstance().getFont(context,"Fonts/"+customFont));
+        }
+        // Recycle only after the last read from the array.
+        array.recycle();
+    }
+}
