@@ -1,0 +1,194 @@
+package com.ralrarix.grocersvendor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ralrarix.grocersvendor.GrocersApp;
+import com.ralrarix.grocersvendor.R;
+import com.ralrarix.grocersvendor.models.app_update.AppUpdateResponse;
+import com.ralrarix.grocersvendor.models.deleteItem.DeleteItemResponse;
+import com.ralrarix.grocersvendor.models.feedback_model.FeedbackResponse;
+import com.ralrarix.grocersvendor.mvp.logout.DaggerLogoutScreenComponent;
+import com.ralrarix.grocersvendor.mvp.logout.LogoutScreenContract;
+import com.ralrarix.grocersvendor.mvp.logout.LogoutScreenModule;
+import com.ralrarix.grocersvendor.mvp.logout.LogoutScreenPresenter;
+import com.ralrarix.grocersvendor.util.Constans;
+import com.ralrarix.grocersvendor.util.Preferences;
+import com.ralrarix.grocersvendor.util.Utils;
+import com.google.android.material.navigation.NavigationView;
+
+import javax.inject.Inject;
+
+/**
+ * The screen that hosts every fragment: toolbar, navigation drawer and the fragment container.
+ */
+public class MainActivity extends AppCompatActivity implements LogoutScreenContract.View,
+        NavigationView.OnNavigationItemSelectedListener {
+
+    @Inject
+    LogoutScreenPresenter mainPresenter;
+
+    // The filter dialog keeps its last choice here between openings.
+    public String selectedPrice = "", selectedBrand = "", selectedDiscount = "";
+
+    private DrawerLayout drawerLayout;
+    private Toolbar toolbar;
+    private TextView tvTitle, tvAddress, tvHeaderName;
+    private ActionBarDrawerToggle toggle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GrocersApp.getmInstance().setActivity(this);
+        setContentView(R.layout.activity_main);
+        setupDragger();
+
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.toolbar_title);
+        tvAddress = findViewById(R.id.tv_address);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        tvHeaderName = navigationView.getHeaderView(0).findViewById(R.id.nav_header_name);
+        setNavigationDrawerHeader(Preferences.readString(this, "FIRST_NAME", "") + " "
+                + Preferences.readString(this, "LAST_NAME", ""));
+        setUpToolbar(getString(R.string.title_home));
+    }
+
+    /**
+     * method for dragger setup to this activity
+     */
+    private void setupDragger() {
+        DaggerLogoutScreenComponent.builder()
+                .netComponent(((GrocersApp) getApplicationContext()).getNetComponent())
+                .logoutScreenModule(new LogoutScreenModule(this))
+                .build()
+                .inject(this);
+    }
+
+    public void setUpToolbar(String title) {
+        setUpToolbar(title, false);
+    }
+
+    /**
+     * Shows the toolbar with the title; with isBack the drawer icon becomes a back arrow.
+     */
+    public void setUpToolbar(String title, boolean isBack) {
+        toolbar.setVisibility(View.VISIBLE);
+        tvTitle.setText(title);
+        toggle.setDrawerIndicatorEnabled(!isBack);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
+        drawerLayout.setDrawerLockMode(isBack ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (isBack) {
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        } else {
+            toggle.setToolbarNavigationClickListener(null);
+            toggle.syncState();
+        }
+    }
+
+    /**
+     * A screen that ends a flow: the close icon starts the main screen afresh.
+     */
+    public void setUpToolbarWithClose(String title, boolean isClose) {
+        setUpToolbar(title, isClose);
+        if (isClose) {
+            toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel);
+            toolbar.setNavigationOnClickListener(v -> Utils.reloadActivity(this));
+        }
+    }
+
+    public void hideToolbar() {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    public TextView getTvAddress() {
+        return tvAddress;
+    }
+
+    public void setNavigationDrawerHeader(String name) {
+        tvHeaderName.setText(name.trim());
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (item.getItemId() == R.id.nav_logout) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.logout_confirm)
+                    .setPositiveButton(R.string.yes, (dialog, which) -> mainPresenter.addClearCart(
+                            Preferences.readString(this, "USER_ID", ""), Preferences.readString(this, "DEVICE_ID", "")))
+                    .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
+                    .show();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void showLogoutResponse(DeleteItemResponse logoutResponse) {
+        if (logoutResponse.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE) {
+            performLogout();
+        } else {
+            Toast.makeText(this, logoutResponse.getResponsedata().getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Clears the stored session and returns to the login screen.
+     */
+    private void performLogout() {
+        Preferences.writeBoolean(this, "IS_LOGIN", false);
+        Preferences.writeBoolean(this, "SKIP", false);
+        Preferences.writeString(this, "USER_ID", "");
+        Preferences.writeString(this, "Login_type", "");
+        Preferences.writeString(this, "PRODUCT_NUMBER_OF_QTY", "0");
+        GrocersApp.getmInstance().clearePreferenceData();
+        GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_notificationEnabled), "1");
+        Preferences.writeBoolean(this, "IS_LOGOUT", true);
+        Preferences.writeBoolean(this, "IS_LOGIN_FROM_FAV_UNFAV", false);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void showAppUpdateResponse(AppUpdateResponse body) {
+    }
+
+    @Override
+    public void showAddFeedbackResponse(FeedbackResponse body) {
+    }
+
+    @Override
+    public void showError(String message) {
+        Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' OnFailureListener (not served here): only the member this app calls.
+package com.google.android.gms.tasks;
+
+import androidx.annotation.NonNull;
+
+public interface OnFailureListener {
+    void onFailure(@NonNull Exception e);
+}

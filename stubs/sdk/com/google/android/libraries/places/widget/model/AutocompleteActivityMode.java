@@ -1,0 +1,6 @@
+// Stand-in for the Google Places SDK's AutocompleteActivityMode (not served here).
+package com.google.android.libraries.places.widget.model;
+
+public enum AutocompleteActivityMode {
+    FULLSCREEN, OVERLAY
+}
