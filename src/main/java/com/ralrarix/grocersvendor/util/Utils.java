@@ -19,12 +19,19 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ralrarix.grocersvendor.BuildConfig;
 import com.ralrarix.grocersvendor.R;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Utils {
 
@@ -138,5 +145,40 @@ public class Utils {
         Intent intent = activity.getIntent();
         activity.finish();
         activity.startActivity(intent);
+    }
+
+    /**
+     * Asks for the phone permission that a direct call needs.
+     */
+    public static void checkPermitionCall(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1051);
+    }
+
+    /**
+     * Shows the system dialog that turns location on, when the settings check offers one.
+     */
+    public static void CheckGps(Activity activity, Exception exception) {
+        try {
+            ((ResolvableApiException) exception).startResolutionForResult(activity, Constans.GPS_ENABLE);
+        } catch (Exception e) {
+            Log.e("CheckGps", "" + e.getMessage());
+        }
+    }
+
+    /**
+     * The server sends a store's payment key encrypted: AES (ECB, PKCS5) with the first 16 bytes of
+     * the SHA-256 of BuildConfig.KEY, in Base64.
+     */
+    public static String decryptData(String encrypted) {
+        try {
+            byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256")
+                    .digest(BuildConfig.KEY.getBytes(StandardCharsets.UTF_8)), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            Log.e("decryptData", "" + e.getMessage());
+            return "";
+        }
     }
 }

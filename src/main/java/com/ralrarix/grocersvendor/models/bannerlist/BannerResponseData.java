@@ -1,0 +1,5 @@
+package com.ralrarix.grocersvendor.models.bannerlist;
+
+/** Body of the unused BannerResponse. */
+public class BannerResponseData {
+}

@@ -1,0 +1,5 @@
+package com.ralrarix.grocersvendor.models.home;
+
+/** Body of the unused CategoryResponse. */
+public class CategoryList {
+}
