@@ -53,6 +53,7 @@ public abstract class AppTestBase {
     protected void login(String userId) {
         Preferences.writeBoolean(app(), "IS_LOGIN", true);
         Preferences.writeString(app(), "USER_ID", userId);
+        Preferences.writeString(app(), "PRODUCT_NUMBER_OF_QTY", "0");
     }
 
     /**

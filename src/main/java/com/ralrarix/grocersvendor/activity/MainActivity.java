@@ -1,5 +1,7 @@
 package com.ralrarix.grocersvendor.activity;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,6 +18,19 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralrarix.grocersvendor.GrocersApp;
+import com.ralrarix.grocersvendor.fragment.AboutUsFragment;
+import com.ralrarix.grocersvendor.fragment.CartListFargment;
+import com.ralrarix.grocersvendor.fragment.CategoryFragmentSingleVendor;
+import com.ralrarix.grocersvendor.fragment.ChangePasswordFragment;
+import com.ralrarix.grocersvendor.fragment.ContactUsFragment;
+import com.ralrarix.grocersvendor.fragment.DeliveryAddressListFragment;
+import com.ralrarix.grocersvendor.fragment.HomeFragmentNew;
+import com.ralrarix.grocersvendor.fragment.LocationChoosFragment;
+import com.ralrarix.grocersvendor.fragment.MyWishlistFragment;
+import com.ralrarix.grocersvendor.fragment.OrdersListFragment;
+import com.ralrarix.grocersvendor.fragment.ProductListBaseFragmentHome;
+import com.ralrarix.grocersvendor.fragment.SettingFragment;
+import com.ralrarix.grocersvendor.fragment.UserProfileFragment;
 import com.ralrarix.grocersvendor.R;
 import com.ralrarix.grocersvendor.models.app_update.AppUpdateResponse;
 import com.ralrarix.grocersvendor.models.deleteItem.DeleteItemResponse;
@@ -71,6 +86,45 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         setNavigationDrawerHeader(Preferences.readString(this, "FIRST_NAME", "") + " "
                 + Preferences.readString(this, "LAST_NAME", ""));
         setUpToolbar(getString(R.string.title_home));
+        tvAddress.setOnClickListener(v -> chooseLocation());
+        if (savedInstanceState == null) {
+            openScreen(homeScreen());
+        }
+    }
+
+    /**
+     * The home that the branch counts from the splash call for: the stores near the user when there
+     * are several, one store's categories, or the products of its one category.
+     */
+    private Fragment homeScreen() {
+        if (Constans.VENDOR_COUNT > 1) {
+            return new HomeFragmentNew();
+        } else if (Constans.CATEGORY_COUNT == 1 && Constans.SUBCATEGORY_COUNT == 1) {
+            return new ProductListBaseFragmentHome();
+        }
+        return new CategoryFragmentSingleVendor();
+    }
+
+    /**
+     * Shows a top-level screen in the container, in place of whatever was open.
+     */
+    private void openScreen(Fragment fragment) {
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().beginTransaction().replace(R.id.activity_menubar_containers, fragment).commit();
+        Utils.curFragment = fragment;
+    }
+
+    /**
+     * The address bar of the stores' home opens the map; the home reloads its stores for the place
+     * chosen.
+     */
+    private void chooseLocation() {
+        if (Utils.curFragment instanceof HomeFragmentNew) {
+            LocationChoosFragment locationChoosFragment = new LocationChoosFragment();
+            locationChoosFragment.setTargetFragment(Utils.curFragment, Constans.LOCATION_ADDRESS_REQUEST);
+            Utils.addNextFragment(this, locationChoosFragment, Utils.curFragment, false);
+        }
     }
 
     /**
@@ -131,7 +185,29 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
-        if (item.getItemId() == R.id.nav_logout) {
+        int id = item.getItemId();
+        if (id == R.id.nav_home) {
+            openScreen(homeScreen());
+        } else if (id == R.id.nav_my_cart) {
+            Constans.IS_HOME_MY_CART = true;
+            openScreen(new CartListFargment());
+        } else if (id == R.id.nav_wishlist) {
+            openScreen(new MyWishlistFragment());
+        } else if (id == R.id.nav_my_orders) {
+            openScreen(new OrdersListFragment());
+        } else if (id == R.id.nav_delivery_address) {
+            openScreen(new DeliveryAddressListFragment());
+        } else if (id == R.id.nav_profile) {
+            openScreen(new UserProfileFragment());
+        } else if (id == R.id.nav_settings) {
+            openScreen(new SettingFragment());
+        } else if (id == R.id.nav_change_password) {
+            openScreen(new ChangePasswordFragment());
+        } else if (id == R.id.nav_contact_us) {
+            openScreen(new ContactUsFragment());
+        } else if (id == R.id.nav_about_us) {
+            openScreen(new AboutUsFragment());
+        } else if (id == R.id.nav_logout) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.logout_confirm)
                     .setPositiveButton(R.string.yes, (dialog, which) -> mainPresenter.addClearCart(

@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 import com.ralrarix.grocersvendor.GrocersApp;
 import com.ralrarix.grocersvendor.R;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrarix.grocersvendor.BuildConfig;
 import com.ralrarix.grocersvendor.R;
@@ -56,6 +57,40 @@ public class Utils {
         transaction.addToBackStack(nextFragment.getClass().getSimpleName());
         transaction.commitAllowingStateLoss();
         curFragment = nextFragment;
+    }
+
+    /**
+     * The payment screen is an androidx fragment: it goes on the support manager's back stack, and
+     * the screen it covers comes back when it is popped.
+     */
+    public static void addNextFragment(Activity activity, androidx.fragment.app.Fragment nextFragment,
+                                       Fragment currentFragment, boolean isAnimated) {
+        activity.getFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+        androidx.fragment.app.FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        manager.beginTransaction()
+                .add(R.id.activity_menubar_containers, nextFragment, nextFragment.getClass().getSimpleName())
+                .addToBackStack(nextFragment.getClass().getSimpleName())
+                .commitAllowingStateLoss();
+        manager.addOnBackStackChangedListener(new androidx.fragment.app.FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (!nextFragment.isAdded()) {
+                    manager.removeOnBackStackChangedListener(this);
+                    activity.getFragmentManager().beginTransaction().show(currentFragment).commitAllowingStateLoss();
+                    curFragment = currentFragment;
+                }
+            }
+        });
+    }
+
+    /**
+     * From the androidx payment screen to the next screen of the container.
+     */
+    public static void addNextFragment(Activity activity, Fragment nextFragment,
+                                       androidx.fragment.app.Fragment currentFragment, boolean isAnimated) {
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .hide(currentFragment).commitAllowingStateLoss();
+        addNextFragment(activity, nextFragment, (Fragment) null, isAnimated);
     }
 
     public static String getDeviceID(Context context) {

@@ -1,5 +1,16 @@
 package com.ralrarix.grocersvendor.models.productlist_new;
 
-/** A variant image; the code reads no fields of it. */
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** One image of a product variant. */
 public class VariantImage {
+
+    @SerializedName("image")
+    @Expose
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
 }
