@@ -59,7 +59,7 @@ public class ApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final boolean log = Boolean.getBoolean("standin.log");
 
     private ApiServer(Store store, int port) throws IOException {
@@ -93,6 +93,44 @@ public class ApiServer {
         route("logout", true, (f, u) -> store.logout(f));
         route("feedback_add", true, (f, u) -> store.feedbackAdd(f));
         route("appDetails", true, (f, u) -> store.appDetails(f));
+        Catalogue cat = store.catalogue;
+        route("vendor_list", false, (f, u) -> cat.vendorList(f));
+        route("banner_promotion_list", true, (f, u) -> cat.bannerPromotionList(f));
+        route("vendor_category_list", false, (f, u) -> cat.categoryList(f));
+        route("vendor_subcategory_list", false, (f, u) -> cat.subcategoryList(f));
+        route("product_list", false, (f, u) -> cat.productList(f, false));
+        route("filter_search", false, (f, u) -> cat.productList(f, true));
+        route("get_filter_list", false, (f, u) -> cat.filterList(f));
+        route("product_search", false, (f, u) -> cat.productSearch(f));
+        route("product_detail", true, (f, u) -> cat.productDetail(f));
+        route("get_offer_varient_listing", true, (f, u) -> cat.offerVariantList(f));
+        route("wishlist_item_add_remove", false, (f, u) -> cat.wishlistToggle(f));
+        route("wishlist", true, (f, u) -> cat.wishlist(f));
+        route("active_branch_list", true, (f, u) -> cat.activeBranchList(f));
+        Cart cart = store.cartOps;
+        route("add_to_cart", true, (f, u) -> cart.addToCart(f));
+        route("delete_my_cart_item", true, (f, u) -> cart.deleteItem(f));
+        route("delete_cart", true, (f, u) -> cart.clear(f));
+        route("my_cart", true, (f, u) -> cart.myCart(f));
+        route("set_reserve_quantity", true, (f, u) -> cart.reserve(f));
+        route("unreserve_product_userwise", true, (f, u) -> cart.unreserve(f));
+        Addresses addresses = store.addresses;
+        route("user_details", true, (f, u) -> addresses.userDetails(f));
+        route("user_address_add", true, (f, u) -> addresses.addAddress(f));
+        route("user_address_update", true, (f, u) -> addresses.updateAddress(f));
+        route("user_address_delete", true, (f, u) -> addresses.deleteAddress(f));
+        route("set_default_address", false, (f, u) -> addresses.setDefaultAddress(f));
+        Orders orders = store.orders;
+        route("time_slot_list", true, (f, u) -> orders.timeSlots(f));
+        route("validate_promocode", true, (f, u) -> orders.validatePromo(f));
+        route("checkout", true, (f, u) -> orders.checkout(f));
+        route("my_orders", true, (f, u) -> orders.myOrders(f));
+        route("my_order_details", true, (f, u) -> orders.orderDetails(f));
+        route("cancle_order", true, (f, u) -> orders.cancel(f));
+        route("order_status", false, (f, u) -> orders.orderStatus(f));
+        // payment backends (§5): JSON bodies; the app's Paytm URL has "api//paytm_payment_new"
+        route("make_payment_new", false, (f, u) -> store.payments.makePayment(f));
+        route("paytm_payment_new", false, (f, u) -> store.payments.paytmPayment(f));
         http.start();
     }
 
@@ -177,8 +215,13 @@ public class ApiServer {
             parseForm(ex.getRequestURI().getRawQuery(), fields);
             readBody(ex, fields, files);
             String vendorId = Store.s(fields, "vendor_id");
-            Map<String, Object> reply = !vendorId.isEmpty() && !vendorId.equals(store.vendorId())
-                    ? Store.fail("Unknown vendor") : route.op.run(fields, files);
+            Map<String, Object> reply;
+            synchronized (store) {
+                // the home screens load nothing else until the banners arrive, so they always answer
+                boolean wrongVendor = !vendorId.isEmpty() && !vendorId.equals(store.vendorId())
+                        && !name.equals("banner_promotion_list");
+                reply = wrongVendor ? Store.fail("Unknown vendor") : route.op.run(fields, files);
+            }
             if (log) {
                 System.out.println("POST " + name + " " + fields.keySet() + " -> " + reply.get("success"));
             }

@@ -14,15 +14,21 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
- * State and operations of the stand-in API server (accounts, OTPs, passwords, messages...), seeded
- * from the plain data file seed.json. Each operation takes the request's fields and returns the reply
- * object without its envelope; ApiServer adds "responsedata" where the app's model has it.
+ * State and operations of the stand-in API server, seeded from the plain data file seed.json. This
+ * class holds the accounts (OTPs, passwords, messages...) and the carts; {@link Catalogue} (stores,
+ * products, stock, wishlists), {@link Cart} (cart operations and totals), {@link Addresses}
+ * (addresses, delivery charges), {@link Orders} (time slots, promo codes, checkout, orders) and
+ * {@link Payments} (payment backends) hold the rest. Each operation takes the request's fields
+ * and returns the reply object without its envelope; ApiServer adds "responsedata" where the app's
+ * model has it, and runs every operation with this object's lock held.
  */
 public class Store {
 
@@ -47,7 +53,11 @@ public class Store {
     }
 
     private final JsonObject vendor;
-    private final List<JsonObject> branches = new ArrayList<>();
+    final Catalogue catalogue;
+    final Cart cartOps;
+    final Addresses addresses;
+    final Orders orders;
+    final Payments payments;
     private final Map<String, User> users = new LinkedHashMap<>();
     /** "login|+1 5550123" or "change|<user id>|+1 5550123" → the OTP still to be entered. */
     private final Map<String, String> pendingOtps = new HashMap<>();
@@ -66,11 +76,8 @@ public class Store {
 
     public Store(JsonObject seed, boolean singleStore) {
         vendor = seed.getAsJsonObject("vendor");
-        for (JsonElement b : seed.getAsJsonArray("branches")) {
-            if (!singleStore || branches.isEmpty()) {
-                branches.add(b.getAsJsonObject());
-            }
-        }
+        catalogue = new Catalogue(this, vendor, seed, singleStore);
+        cartOps = new Cart(this, catalogue);
         Gson gson = new Gson();
         if (seed.has("users")) {
             for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -80,6 +87,9 @@ public class Store {
                 nextUserId = Math.max(nextUserId, Integer.parseInt(u.id) + 1);
             }
         }
+        addresses = new Addresses(this, catalogue, seed);
+        orders = new Orders(this, catalogue, addresses, vendor, seed);
+        payments = new Payments(catalogue);
     }
 
     public static Store load(Path seedFile, boolean singleStore) throws IOException {
@@ -128,10 +138,118 @@ public class Store {
         return uploads.get(name);
     }
 
-    /** The cart of a user (by id) or else of a guest device; created empty on first use. */
+    /**
+     * The cart of a user (by id) or else of a guest device, created empty on first use: variant id
+     * (product_weight_id) → quantity.
+     */
     public synchronized Map<String, Integer> cart(String userId, String deviceId) {
-        String key = userId != null && !userId.isEmpty() ? "u:" + userId : "d:" + deviceId;
-        return carts.computeIfAbsent(key, k -> new LinkedHashMap<>());
+        return carts.computeIfAbsent(cartKey(userId, deviceId), k -> new LinkedHashMap<>());
+    }
+
+    static String cartKey(String userId, String deviceId) {
+        return userId != null && !userId.isEmpty() ? "u:" + userId : "d:" + nz(deviceId);
+    }
+
+    // ---- catalogue, stock and orders (for tests) ----
+
+    public synchronized Catalogue.Branch branch(String id) {
+        return catalogue.branch(id);
+    }
+
+    public synchronized Catalogue.Product product(String id) {
+        return catalogue.products.get(id);
+    }
+
+    public synchronized Catalogue.Variant variant(String id) {
+        return catalogue.variants.get(id);
+    }
+
+    /** Shelf stock of a variant (reservations not subtracted), or -1 for an unknown id. */
+    public synchronized int stock(String variantId) {
+        Catalogue.Variant v = variant(variantId);
+        return v == null ? -1 : v.stock;
+    }
+
+    public synchronized void setStock(String variantId, int stock) {
+        variant(variantId).stock = stock;
+    }
+
+    /** Quantities reserved by set_reserve_quantity for that user (empty when none). */
+    public synchronized Map<String, Integer> reserved(String userId) {
+        return new LinkedHashMap<>(catalogue.reservations.getOrDefault(cartKey(userId, ""), Map.of()));
+    }
+
+    /** Favourite variant ids of a user. */
+    public synchronized Set<String> wishlist(String userId) {
+        return new LinkedHashSet<>(catalogue.favourites(userId));
+    }
+
+    public synchronized List<Addresses.Address> addresses(String userId) {
+        return addresses.addressesOf(userId);
+    }
+
+    public synchronized Orders.Order order(String orderId) {
+        return orders.orders.get(orderId);
+    }
+
+    /** The order with that number (e.g. "ORD1002", as checkout returns it), or null. */
+    public synchronized Orders.Order orderByNumber(String orderNo) {
+        for (Orders.Order o : orders.orders.values()) {
+            if (o.order_no.equals(orderNo)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders, oldest first. */
+    public synchronized List<Orders.Order> orders(String userId) {
+        List<Orders.Order> r = new ArrayList<>();
+        for (Orders.Order o : orders.orders.values()) {
+            if (o.user_id.equals(userId)) {
+                r.add(o);
+            }
+        }
+        return r;
+    }
+
+    /** The last order placed (by checkout or the seed), or null. */
+    public synchronized Orders.Order lastOrder() {
+        Orders.Order last = null;
+        for (Orders.Order o : orders.orders.values()) {
+            last = o;
+        }
+        return last;
+    }
+
+    /**
+     * Moves an order to a status ("1" new, "2" pending, "3" ready, "4" picked up, "5" on the way,
+     * "8" delivered, "9" cancelled: the stock comes back). From "4" on, a delivery person of the
+     * order's store is assigned (not for pick-up). False for an unknown order.
+     */
+    public synchronized boolean setOrderStatus(String orderId, String status) {
+        Orders.Order o = order(orderId);
+        if (o == null) {
+            return false;
+        }
+        orders.setStatus(o, status);
+        return true;
+    }
+
+    /** The delivery OTP of an order (shown in its details), or null. */
+    public synchronized String orderOtp(String orderId) {
+        Orders.Order o = order(orderId);
+        return o == null ? null : o.verify_otp;
+    }
+
+    /** What the payment backends were asked for: payment intent id / Paytm orderId → fields. */
+    public synchronized Map<String, Map<String, String>> payments() {
+        return new LinkedHashMap<>(payments.requests);
+    }
+
+    /** The store's publish_key as user_details sends it (encrypted). */
+    public synchronized String publishKey(String branchId) {
+        return Payments.encryptKey(nz(branch(branchId).payment_key));
     }
 
     /** URL prefix under which uploaded files are served, e.g. "http://127.0.0.1:8080/api_v3/uploads/". */
@@ -141,15 +259,21 @@ public class Store {
 
     // ---- operations (api.md numbers) ----
 
-    /** #1: branches of the vendor. */
+    /** #1: branches of the vendor; the counts are those of the stores' catalogues together. */
     public synchronized Map<String, Object> checkBranch() {
+        int categories = 0;
+        int subcategories = 0;
+        for (Catalogue.Branch b : catalogue.branches.values()) {
+            categories += catalogue.categoriesOf(b).size();
+            subcategories += catalogue.subcategoryCount(b);
+        }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("success", "1");
-        r.put("vendor_count", branches.size());
-        r.put("category_count", vendor.has("category_count") ? vendor.get("category_count").getAsInt() : 0);
-        r.put("subcategory_count", vendor.has("subcategory_count") ? vendor.get("subcategory_count").getAsInt() : 0);
+        r.put("vendor_count", catalogue.branches.size());
+        r.put("category_count", categories);
+        r.put("subcategory_count", subcategories);
         r.put("vendor_id", vendorId());
-        r.put("branch_id", branches.isEmpty() ? "" : branches.get(0).get("id").getAsString());
+        r.put("branch_id", catalogue.firstBranch().id);
         return r;
     }
 
@@ -164,6 +288,7 @@ public class Store {
         }
         u.login_type = "0";
         touchDevice(u, f);
+        adoptDeviceCart(u);
         return loggedIn(u, "Login successful");
     }
 
@@ -235,6 +360,7 @@ public class Store {
         }
         u.login_type = type;
         touchDevice(u, f);
+        adoptDeviceCart(u);
         return loggedIn(u, message);
     }
 
@@ -285,6 +411,7 @@ public class Store {
         u.mobile_verify = "1";
         u.login_type = "4";
         touchDevice(u, f);
+        adoptDeviceCart(u);
         return loggedIn(u, "Login successful");
     }
 
@@ -415,6 +542,9 @@ public class Store {
             return fail("User not found");
         }
         carts.remove("u:" + u.id);
+        catalogue.favourites.remove(u.id);
+        catalogue.reservations.remove("u:" + u.id);
+        addresses.addresses.removeIf(a -> a.user_id.equals(u.id));
         pendingOtps.keySet().removeIf(k -> k.startsWith("change|" + u.id + "|"));
         return ok("Your account has been deleted");
     }
@@ -471,6 +601,30 @@ public class Store {
     }
 
     // ---- helpers ----
+
+    /** On login, a guest cart filled on this device becomes the user's cart if that one is empty. */
+    private void adoptDeviceCart(User u) {
+        Map<String, Integer> guest = carts.get(cartKey("", u.device_id));
+        if (!u.device_id.isEmpty() && guest != null && !guest.isEmpty() && cart(u.id, "").isEmpty()) {
+            cart(u.id, "").putAll(guest);
+            guest.clear();
+        }
+    }
+
+    /** user_data for a user, or for a guest (unknown or empty id): empty fields and the device's cart count. */
+    public synchronized Map<String, Object> userDataFor(String userId, String deviceId) {
+        User u = users.get(userId);
+        if (u != null) {
+            return userData(u);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (String k : new String[] {"id", "fname", "lname", "email", "phone", "country_code", "mobile_verify",
+                "cart_item", "notification_status", "login_type", "user_gst_number", "profileimage"}) {
+            d.put(k, "");
+        }
+        d.put("cart_item", String.valueOf(cartCount("", deviceId)));
+        return d;
+    }
 
     /** The user_data object of the login-type replies. */
     public synchronized Map<String, Object> userData(User u) {
@@ -575,7 +729,7 @@ public class Store {
         u.device_type = nz(u.device_type);
     }
 
-    private static String nz(String v) {
+    static String nz(String v) {
         return v == null ? "" : v;
     }
 
@@ -593,5 +747,52 @@ public class Store {
 
     static String digits(String v) {
         return v == null ? "" : v.replaceAll("[^0-9]", "");
+    }
+
+    /** A string member of a JSON object, "" when absent. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static double num(String v, double otherwise) {
+        try {
+            double d = Double.parseDouble(v.trim());
+            return Double.isFinite(d) ? d : otherwise;
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    static int intOr(String v, int otherwise) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    static double r2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** Money as the app parses it: "12.50". */
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", r2(v));
+    }
+
+    /** Great-circle distance in km; a point given as text that is not a number is infinitely far. */
+    static double distanceKm(double lat, double lng, String lat2, String lng2) {
+        double la = num(nz(lat2), Double.NaN);
+        double lo = num(nz(lng2), Double.NaN);
+        if (Double.isNaN(la) || Double.isNaN(lo)) {
+            return Double.MAX_VALUE;
+        }
+        double p1 = Math.toRadians(lat);
+        double p2 = Math.toRadians(la);
+        double dp = p2 - p1;
+        double dl = Math.toRadians(lo - lng);
+        double h = Math.sin(dp / 2) * Math.sin(dp / 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 }

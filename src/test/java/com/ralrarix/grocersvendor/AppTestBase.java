@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public abstract class AppTestBase {
     public void startServer() {
         server = ApiServer.start(0);
         System.setProperty(NetModule.BASE_URL_PROPERTY, server.baseUrl());
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-under-test");
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -87,7 +89,14 @@ public abstract class AppTestBase {
      * Waits for the activity that `from` starts, checks its class and launches it.
      */
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil(() -> {
+            // intents to other apps (permission requests, sign-in pages) are passed over
+            while (shadowOf(from).peekNextStartedActivity() != null
+                    && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();

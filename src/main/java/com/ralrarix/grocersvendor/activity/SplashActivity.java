@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ralrarix.grocersvendor.BuildConfig;
 import com.ralrarix.grocersvendor.GrocersApp;
 import com.ralrarix.grocersvendor.R;
 import com.ralrarix.grocersvendor.models.branch.BranchResponse;
@@ -165,7 +166,9 @@ public class SplashActivity extends AppCompatActivity implements BranchScreenCon
                     startActivity(i);
                     finish();
                 } else {
-                    Intent i = new Intent(SplashActivity.this, LoginActivity.class);
+                    // BuildConfig.LOGIN_TYPE "1" builds the app with the mobile-number login.
+                    Intent i = new Intent(SplashActivity.this, BuildConfig.LOGIN_TYPE.equals("1")
+                            ? LoginWithMobileActivity.class : LoginActivity.class);
                     startActivity(i);
                     finish();
                 }
