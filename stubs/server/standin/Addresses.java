@@ -17,6 +17,7 @@ import static standin.Store.num;
 import static standin.Store.s;
 
 /**
+ * Part of the stand-in API server (the real backend does not exist here).
  * Delivery addresses and their delivery charges, and user_details, the checkout screens' data
  * (api.md #27, #31-#34). Called with the Store's lock held.
  */

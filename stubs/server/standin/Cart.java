@@ -15,6 +15,7 @@ import static standin.Store.r2;
 import static standin.Store.s;
 
 /**
+ * Part of the stand-in API server (the real backend does not exist here).
  * Cart operations (api.md #22-#26, #37, #38) and the price arithmetic shared with orders. A cart holds
  * items of one store only. Prices include GST: amountWithoutGst = total / (1 + gst%), and
  * TotalGstAmount = total - amountWithoutGst. Called with the Store's lock held.

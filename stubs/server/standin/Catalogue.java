@@ -25,6 +25,7 @@ import static standin.Store.num;
 import static standin.Store.s;
 
 /**
+ * Part of the stand-in API server (the real backend does not exist here).
  * The stores (branches), their catalogue (categories, subcategories, brands, products and variants
  * with their stock), banners, offers and the users' wishlists, and the read operations on them
  * (api.md #12-#21, #28-#30). Called with the Store's lock held.

@@ -27,6 +27,7 @@ import static standin.Store.num;
 import static standin.Store.s;
 
 /**
+ * Part of the stand-in API server (the real backend does not exist here).
  * Time slots, promo codes, checkout, orders, their statuses and tracking (api.md #35, #36, #39-#43).
  * Called with the Store's lock held.
  */
