@@ -561,7 +561,7 @@ public class Catalogue {
             w.put("variant_image", v.image());
             w.put("is_favourite", favs.contains(v.id) ? "1" : "0");
             w.put("whatsapp_share_url", Store.str(vendor, "share_url") + p.id + "?variant=" + v.id);
-            w.put("variant_images", images(v.image()));
+            w.put("variant_images", images(v.image(), p.image));  // its own picture, then the product's
             weights.add(w);
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -582,10 +582,12 @@ public class Catalogue {
         return m;
     }
 
-    private static List<Map<String, Object>> images(String url) {
+    private static List<Map<String, Object>> images(String... urls) {
         List<Map<String, Object>> r = new ArrayList<>();
-        if (!url.isEmpty()) {
-            r.add(Collections.singletonMap("image", url));
+        for (String url : new LinkedHashSet<>(List.of(urls))) {
+            if (!url.isEmpty()) {
+                r.add(Collections.singletonMap("image", url));
+            }
         }
         return r;
     }

@@ -598,6 +598,7 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
             Bundle bundle = new Bundle();
             bundle.putString(getString(R.string.bdl_id), viewModel.getProductId());
             bundle.putString(getString(R.string.bdl_categoryId), "");
+            bundle.putString(getString(R.string.bdl_vendorNotAvailable), "1");
             bundle.putString(getString(R.string.bdl_vendorId), viewModel.getVendorId());
             productDetailsFrgamentNew.setArguments(bundle);
             Utils.addNextFragment(activity, productDetailsFrgamentNew, HomeFragmentNew.this, false);

@@ -1030,6 +1030,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
             Bundle bundle = new Bundle();
             bundle.putString(getString(R.string.bdl_id),viewModel.getProductId());
             bundle.putString(getString(R.string.bdl_categoryId), "");
+            bundle.putString(getString(R.string.bdl_vendorNotAvailable), "1");
             bundle.putString(getString(R.string.bdl_vendorId), viewModel.getVendorId());
             pdfn.setArguments(bundle);
             Utils.addNextFragment(activity, pdfn, ProductListBaseFragmentHome.this, false);
