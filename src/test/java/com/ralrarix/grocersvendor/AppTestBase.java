@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -118,5 +119,22 @@ public abstract class AppTestBase {
 
     protected void waitForText(Activity activity, String text) {
         waitUntil(() -> shows(activity.getWindow().getDecorView(), text));
+    }
+
+    /**
+     * Waits until a screen of that class is shown in the activity's container and returns its view.
+     */
+    protected View screen(Activity activity, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> {
+            for (Fragment f : activity.getFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isVisible()) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0].getView();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.ralrarix.grocersvendor.fragment.OrdersDetailsFragment;
 import com.ralrarix.grocersvendor.fragment.OrdersListFragment;
 import com.ralrarix.grocersvendor.fragment.PickUpFragment;
 import com.ralrarix.grocersvendor.util.Constans;
-import com.ralrarix.grocersvendor.util.Utils;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -66,12 +64,7 @@ public class OrdersTest extends AppTestBase {
         login(userId);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_orders, 0);
-        return screen(OrdersListFragment.class);
-    }
-
-    private View screen(Class<?> type) {
-        waitUntil(() -> type.isInstance(Utils.curFragment) && ((Fragment) Utils.curFragment).getView() != null);
-        return ((Fragment) Utils.curFragment).getView();
+        return screen(main, OrdersListFragment.class);
     }
 
     private View row(View list, String text) {
@@ -91,7 +84,7 @@ public class OrdersTest extends AppTestBase {
 
     private View openDetails(String orderNo) {
         click(row(openMyOrders("1"), orderNo));
-        View details = screen(OrdersDetailsFragment.class);
+        View details = screen(main, OrdersDetailsFragment.class);
         waitUntil(() -> shows(details, orderNo));
         return details;
     }
@@ -147,7 +140,7 @@ public class OrdersTest extends AppTestBase {
         click(cancel);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View list = screen(OrdersListFragment.class);
+        View list = screen(main, OrdersListFragment.class);
         assertEquals("Your order has been cancelled", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> list.isShown() && shows(row(list, o.order_no), "Cancelled"));
         assertEquals("9", server.store().order(o.id).status);
@@ -159,7 +152,7 @@ public class OrdersTest extends AppTestBase {
         View track = details.findViewById(R.id.act_my_orders_details_tvTrackOrder);
         waitUntil(track::isShown);
         click(track);
-        View tracking = screen(PickUpFragment.class);
+        View tracking = screen(main, PickUpFragment.class);
         waitUntil(() -> shows(tracking, "Ravi Kumar"));
         assertEquals("Honda Activa", text(tracking, R.id.frg_pickup_tvVehicle));
         assertEquals("NY 01 AB 1234", text(tracking, R.id.frg_pickup_tvNumber));

@@ -1,6 +1,10 @@
 // Stand-in for Google Play services' tasks (not served here): the one Task implementation,
-// already complete with a result or an exception; listeners run at once.
+// already complete with a result or an exception; listeners run on the main thread, as the
+// library calls them (posted, also when the task is already complete).
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -40,7 +44,7 @@ final class CompletedTask<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnCompleteListener(@NonNull OnCompleteListener<T> listener) {
-        listener.onComplete(this);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
@@ -48,7 +52,7 @@ final class CompletedTask<T> extends Task<T> {
     @Override
     public Task<T> addOnSuccessListener(@NonNull OnSuccessListener<? super T> listener) {
         if (exception == null) {
-            listener.onSuccess(result);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         }
         return this;
     }
@@ -57,7 +61,7 @@ final class CompletedTask<T> extends Task<T> {
     @Override
     public Task<T> addOnFailureListener(@NonNull OnFailureListener listener) {
         if (exception != null) {
-            listener.onFailure(exception);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(exception));
         }
         return this;
     }
