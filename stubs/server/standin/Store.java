@@ -252,6 +252,11 @@ public class Store {
         return Payments.encryptKey(nz(branch(branchId).payment_key));
     }
 
+    /** Makes appDetails announce another app version (its version_code). */
+    public synchronized void setAppVersionCode(String versionCode) {
+        vendor.getAsJsonObject("app").addProperty("version_code", versionCode);
+    }
+
     /** URL prefix under which uploaded files are served, e.g. "http://127.0.0.1:8080/api_v3/uploads/". */
     public synchronized void setUploadsUrl(String url) {
         uploadsUrl = url;

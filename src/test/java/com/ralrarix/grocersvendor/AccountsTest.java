@@ -16,6 +16,7 @@ import com.ralrarix.grocersvendor.activity.ForgotPasswordActivity;
 import com.ralrarix.grocersvendor.activity.LoginActivity;
 import com.ralrarix.grocersvendor.activity.MainActivity;
 import com.ralrarix.grocersvendor.activity.RegisterActivity;
+import com.ralrarix.grocersvendor.util.Constans;
 import com.ralrarix.grocersvendor.util.Preferences;
 import com.google.android.material.navigation.NavigationView;
 
@@ -118,7 +119,10 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void logoutFromDrawerReturnsToLogin() {
         login("1");
+        Constans.VENDOR_COUNT = 2;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the stores' list stores the user again when it comes: let it land before logging out
+        waitUntil(() -> !Preferences.readString(app(), "CURRENCY", "").isEmpty());
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(main, LoginActivity.class);

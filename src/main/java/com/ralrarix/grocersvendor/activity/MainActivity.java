@@ -3,6 +3,7 @@ package com.ralrarix.grocersvendor.activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.ralrarix.grocersvendor.BuildConfig;
 import com.ralrarix.grocersvendor.GrocersApp;
 import com.ralrarix.grocersvendor.fragment.AboutUsFragment;
 import com.ralrarix.grocersvendor.fragment.CartListFargment;
@@ -89,6 +91,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         tvAddress.setOnClickListener(v -> chooseLocation());
         if (savedInstanceState == null) {
             openScreen(homeScreen());
+            mainPresenter.doAppUpdate(Constans.VENDOR_ID);
         }
     }
 
@@ -207,6 +210,8 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
             openScreen(new ContactUsFragment());
         } else if (id == R.id.nav_about_us) {
             openScreen(new AboutUsFragment());
+        } else if (id == R.id.nav_rate_us) {
+            mainPresenter.addFeedback(Preferences.readString(this, "USER_ID", ""), "1", Constans.VENDOR_ID);
         } else if (id == R.id.nav_logout) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.logout_confirm)
@@ -216,6 +221,17 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
                     .show();
         }
         return true;
+    }
+
+    /**
+     * Back from ChangeMobileActivity, the profile shows the number just verified.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (Utils.curFragment instanceof UserProfileFragment) {
+            ((UserProfileFragment) Utils.curFragment).setMobileNumber();
+        }
     }
 
     @Override
@@ -257,10 +273,20 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
 
     @Override
     public void showAppUpdateResponse(AppUpdateResponse body) {
+        if (body.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE
+                && body.getResponsedata().getData().getVersionCode() > BuildConfig.VERSION_CODE) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.app_update_available)
+                    .setPositiveButton(R.string.update, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(body.getResponsedata().getData().getAppUrl()))))
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .show();
+        }
     }
 
     @Override
     public void showAddFeedbackResponse(FeedbackResponse body) {
+        Toast.makeText(this, body.getResponsedata().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

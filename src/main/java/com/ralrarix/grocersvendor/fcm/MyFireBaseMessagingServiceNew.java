@@ -70,7 +70,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent; each new message overwrites its content_available extra.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.ralrarix.grocersvendor.BuildConfig;
 import com.ralrarix.grocersvendor.GrocersApp;
 import com.ralrarix.grocersvendor.R;
 import com.ralrarix.grocersvendor.activity.LoginActivity;
@@ -98,9 +99,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         cardChangeLanguage.setOnClickListener(this);
         cardDeleteAccount.setOnClickListener(this);
 
-        // The language card is always hidden, so its click path runs only if something makes it
-        // visible again.
-        cardChangeLanguage.setVisibility(View.GONE);
+        // The language card is shown only in builds whose BuildConfig.LANGUAGE is "1".
+        cardChangeLanguage.setVisibility(BuildConfig.LANGUAGE.equals("1") ? View.VISIBLE : View.GONE);
 
         if (!userId.isEmpty() && userId != null && !userId.equals("")) {
             rlNotification.setVisibility(View.VISIBLE);

@@ -476,7 +476,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                 Preferences.writeString(activity, "LAST_NAME", lName);
                 Preferences.writeString(activity, "USER_PHONE_NO", responseBase.getResponsedata().getUserData().getPhone());
                 Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getUserData().getCart_item());
-                GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_notiFicationType), responseBase.getResponsedata().getUserData().getNotification_status());
+                GrocersApp.getmInstance().savePreferenceDataString(activity.getString(R.string.preferances_notiFicationType), responseBase.getResponsedata().getUserData().getNotification_status());
                 Preferences.writeString(activity, "Login_type", responseBase.getResponsedata().getUserData().getLoginType());
                 Preferences.writeString(activity, "GST_NO", responseBase.getResponsedata().getUserData().getUser_gst_number());
 
@@ -541,7 +541,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                     Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getUserData().getCart_item());
 
                 if (responseBase.getResponsedata().getUserData().getNotification_status() != null)
-                    GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_notiFicationType), responseBase.getResponsedata().getUserData().getNotification_status());
+                    GrocersApp.getmInstance().savePreferenceDataString(activity.getString(R.string.preferances_notiFicationType), responseBase.getResponsedata().getUserData().getNotification_status());
 
                 if (responseBase.getResponsedata().getUserData().getLoginType() != null)
                     Preferences.writeString(activity, "Login_type", responseBase.getResponsedata().getUserData().getLoginType());
