@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -99,7 +98,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     /** The bound row at that position, scrolled into view. */
-    private View row(RecyclerView list, int position) {
+    private View shownRow(RecyclerView list, int position) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,18 +111,14 @@ public class BrowseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private String name(RecyclerView products, int position) {
-        return text(row(products, position), R.id.act_select_product_item_txt_product_productName);
+        return text(shownRow(products, position), R.id.act_select_product_item_txt_product_productName);
     }
 
     /** From the stores' home: store 11, its first category (Fruits & Vegetables). */
     private Fragment fruits(MainActivity main) {
-        tap(row(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
-        tap(row(list(waitFor(main, CategoryFragment.class), R.id.fragment_category_rvList), 0));
+        tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
+        tap(shownRow(list(waitFor(main, CategoryFragment.class), R.id.fragment_category_rvList), 0));
         Fragment products = waitFor(main, ProductListBaseFragment.class);
         waitForText(main, "12 products");
         return products;
@@ -136,8 +131,8 @@ public class BrowseTest extends AppTestBase {
 
     /** In the open filter dialog: that group, then that option. */
     private void choose(Dialog filter, int group, int option) {
-        tap(row(list(filter, R.id.dialog_filter_rvCategory), group));
-        tap(row(list(filter, R.id.dialog_filter_rvSubCategory), option));
+        tap(shownRow(list(filter, R.id.dialog_filter_rvCategory), group));
+        tap(shownRow(list(filter, R.id.dialog_filter_rvSubCategory), option));
     }
 
     @Test
@@ -145,12 +140,12 @@ public class BrowseTest extends AppTestBase {
         MainActivity main = start(2, 3, 4);
         Fragment home = waitFor(main, HomeFragmentNew.class);
         RecyclerView stores = list(home, R.id.rvCategoryList);
-        assertEquals("Corner Grocers Downtown", text(row(stores, 0), R.id.row_nearest_shop_tvShopName));
-        assertEquals("18 products available", text(row(stores, 0), R.id.row_nearest_shop_tvProduct));
-        assertEquals("3 products available", text(row(stores, 1), R.id.row_nearest_shop_tvProduct));
+        assertEquals("Corner Grocers Downtown", text(shownRow(stores, 0), R.id.row_nearest_shop_tvShopName));
+        assertEquals("18 products available", text(shownRow(stores, 0), R.id.row_nearest_shop_tvProduct));
+        assertEquals("3 products available", text(shownRow(stores, 1), R.id.row_nearest_shop_tvProduct));
         RecyclerView offers = list(home, R.id.rvOfferProductList);
         assertEquals(2, offers.getAdapter().getItemCount());
-        assertEquals("Up to 20% off", text(row(offers, 0), R.id.tvDiscount));
+        assertEquals("Up to 20% off", text(shownRow(offers, 0), R.id.tvDiscount));
         ViewPager banners = home.getView().findViewById(R.id.bannerViewpager);
         assertEquals(3, banners.getAdapter().getCount());
 
@@ -158,7 +153,7 @@ public class BrowseTest extends AppTestBase {
                 .findItem(R.id.home_search).getActionView();
         search.setQuery("RIVER", false);
         waitUntil(() -> stores.getAdapter().getItemCount() == 1);
-        assertEquals("Corner Grocers Riverside", text(row(stores, 0), R.id.row_nearest_shop_tvShopName));
+        assertEquals("Corner Grocers Riverside", text(shownRow(stores, 0), R.id.row_nearest_shop_tvShopName));
         search.setQuery("", false);
         waitUntil(() -> stores.getAdapter().getItemCount() == 2);
 
@@ -179,12 +174,12 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void storeCategoriesOpenTheProductsOfACategory() {
         MainActivity main = start(2, 3, 4);
-        tap(row(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
+        tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
         RecyclerView categories = list(waitFor(main, CategoryFragment.class), R.id.fragment_category_rvList);
         waitUntil(() -> categories.getAdapter() != null);
         assertEquals(2, categories.getAdapter().getItemCount());
-        assertTrue(shows(row(categories, 1), "Dairy & Bakery"));
-        tap(row(categories, 1));
+        assertTrue(shows(shownRow(categories, 1), "Dairy & Bakery"));
+        tap(shownRow(categories, 1));
         Fragment products = waitFor(main, ProductListBaseFragment.class);
         waitForText(main, "3 products");
         assertEquals("Toned Milk", name(list(products, R.id.act_products_rv_product_list), 0));
@@ -199,12 +194,12 @@ public class BrowseTest extends AppTestBase {
         RecyclerView categories = list(home, R.id.fragment_category_rvList);
         waitUntil(() -> categories.getAdapter() != null);
         assertEquals(2, categories.getAdapter().getItemCount());
-        assertTrue(shows(row(categories, 0), "Fruits & Vegetables"));
+        assertTrue(shows(shownRow(categories, 0), "Fruits & Vegetables"));
         assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.bannerViewpager)).getAdapter().getCount());
         RecyclerView offers = list(home, R.id.rvOfferProductList);
         assertEquals(1, offers.getAdapter().getItemCount());
-        assertEquals("Fruit fiesta", text(row(offers, 0), R.id.tvOfferName));
-        tap(row(categories, 0));
+        assertEquals("Fruit fiesta", text(shownRow(offers, 0), R.id.tvOfferName));
+        tap(shownRow(categories, 0));
         waitFor(main, ProductListBaseFragment.class);
         waitForText(main, "Fresh Vegetables");
     }
@@ -220,16 +215,16 @@ public class BrowseTest extends AppTestBase {
         assertEquals("Guava", name(rows, 11));
 
         RecyclerView tabs = list(products, R.id.fragment_rvbrandList);
-        assertTrue(shows(row(tabs, 1), "Fresh Vegetables"));
-        tap(row(tabs, 1));
+        assertTrue(shows(shownRow(tabs, 1), "Fresh Vegetables"));
+        tap(shownRow(tabs, 1));
         waitForText(main, "3 products");
         assertEquals("Tomato", name(rows, 0));
 
-        tap(row(rows, 0).findViewById(R.id.act_select_product_ll_product_unit_dialog));
+        tap(shownRow(rows, 0).findViewById(R.id.act_select_product_ll_product_unit_dialog));
         RecyclerView variants = list(ShadowDialog.getLatestDialog(), R.id.rvVarientList);
         assertEquals(2, variants.getAdapter().getItemCount());
-        assertEquals("1 kg", text(row(variants, 1), R.id.tvUnit));
-        assertEquals("₹50.00", text(row(variants, 1), R.id.tvProductPrice));
+        assertEquals("1 kg", text(shownRow(variants, 1), R.id.tvUnit));
+        assertEquals("₹50.00", text(shownRow(variants, 1), R.id.tvProductPrice));
     }
 
     @Test
@@ -239,7 +234,7 @@ public class BrowseTest extends AppTestBase {
         RecyclerView rows = list(products, R.id.act_products_rv_product_list);
         Dialog filter = filter(products);
         assertEquals(4, list(filter, R.id.dialog_filter_rvCategory).getAdapter().getItemCount());
-        tap(row(list(filter, R.id.dialog_filter_rvSubCategory), 1));  // Sort By: Price - High to Low
+        tap(shownRow(list(filter, R.id.dialog_filter_rvSubCategory), 1));  // Sort By: Price - High to Low
         tap(filter.findViewById(R.id.dialog_filter_tvDone));
         waitUntil(() -> name(rows, 0).equals("Alphonso Mango"));
         assertEquals("Strawberry", name(rows, 1));
@@ -310,8 +305,8 @@ public class BrowseTest extends AppTestBase {
         tap(home.getView().findViewById(R.id.tvAllOffer));
         RecyclerView all = list(waitFor(main, OfferListFragment.class), R.id.rvOfferProductList);
         assertEquals(7, all.getAdapter().getItemCount());
-        assertEquals("Basmati saver pack", text(row(all, 1), R.id.tvOfferName));
-        tap(row(all, 1));
+        assertEquals("Basmati saver pack", text(shownRow(all, 1), R.id.tvOfferName));
+        tap(shownRow(all, 1));
         Fragment details = waitFor(main, ProductDetailsFrgamentNew.class);
         waitForText(main, "Basmati Rice");
         assertEquals("₹ 638.00", text(details.getView(), R.id.fragment_productDetails_tvProductDiscountPrice));
@@ -320,13 +315,13 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void anOfferListsItsProducts() {
         MainActivity main = start(2, 3, 4);
-        tap(row(list(waitFor(main, HomeFragmentNew.class), R.id.rvOfferProductList), 0));
+        tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvOfferProductList), 0));
         RecyclerView rows = list(waitFor(main, OfferProductList.class), R.id.rvList);
         waitUntil(() -> rows.getAdapter() != null);
         assertEquals(4, rows.getAdapter().getItemCount());
-        assertTrue(shows(row(rows, 0), "Apple"));
-        assertTrue(shows(row(rows, 3), "Strawberry"));
-        tap(row(rows, 3).findViewById(R.id.act_select_product_item_rl_root));
+        assertTrue(shows(shownRow(rows, 0), "Apple"));
+        assertTrue(shows(shownRow(rows, 3), "Strawberry"));
+        tap(shownRow(rows, 3).findViewById(R.id.act_select_product_item_rl_root));
         waitFor(main, ProductDetailsFrgamentNew.class);
         waitForText(main, "Strawberry");
     }
@@ -343,18 +338,18 @@ public class BrowseTest extends AppTestBase {
         Preferences.writeString(app(), "USER_ID", "");
         Preferences.writeBoolean(app(), "IS_LOGIN", false);
         Preferences.writeBoolean(app(), "SKIP", true);
-        tap(row(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
+        tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
         waitFor(main, CategoryFragment.class);
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         waitFor(main, SearchFragment.class);
         RecyclerView results = list(search(main, "an"), R.id.rvList);
         waitUntil(() -> results.getAdapter().getItemCount() == 4);  // Banana, Orange, Alphonso Mango, Pomegranate
-        assertTrue(shows(row(results, 0), "Banana"));
+        assertTrue(shows(shownRow(results, 0), "Banana"));
 
         login("1");
         search(main, "apple");
         waitUntil(() -> results.getAdapter().getItemCount() == 2);  // Apple, Pineapple
-        tap(row(results, 1));
+        tap(shownRow(results, 1));
         waitFor(main, ProductDetailsFrgamentNew.class);
         waitForText(main, "Pineapple");
     }
@@ -368,7 +363,7 @@ public class BrowseTest extends AppTestBase {
         restart(new Store(seed, false));
         MainActivity main = start(2, 3, 4);
         RecyclerView rows = list(fruits(main), R.id.act_products_rv_product_list);
-        tap(row(rows, 1).findViewById(R.id.act_select_product_item_rl_root));
+        tap(shownRow(rows, 1).findViewById(R.id.act_select_product_item_rl_root));
         View details = waitFor(main, ProductDetailsFrgamentNew.class).getView();
         waitForText(main, "Naturally ripened bananas.");
         assertEquals("Banana", text(details, R.id.fragment_productDetails_tvProductName));
@@ -381,7 +376,7 @@ public class BrowseTest extends AppTestBase {
         assertTrue(details.findViewById(R.id.fragment_productDetails_tvAdd).isShown());
 
         RecyclerView variants = details.findViewById(R.id.fragment_productDetails_rvVarient);
-        tap(row(variants, 1));  // 12 pcs, out of stock
+        tap(shownRow(variants, 1));  // 12 pcs, out of stock
         assertEquals("₹ 75.00", text(details, R.id.fragment_productDetails_tvProductDiscountPrice));
         assertEquals(1, images.getAdapter().getCount());
         assertFalse(details.findViewById(R.id.fragment_productDetails_indicator).isShown());
@@ -408,9 +403,9 @@ public class BrowseTest extends AppTestBase {
         assertFalse(((ProductListAdapter) rows.getAdapter()).isLoading());
 
         // Banana's 12 pcs has no stock: the sheet refuses it and the cart stays empty
-        tap(row(rows, 1).findViewById(R.id.act_select_product_ll_product_unit_dialog));
+        tap(shownRow(rows, 1).findViewById(R.id.act_select_product_ll_product_unit_dialog));
         RecyclerView variants = list(ShadowDialog.getLatestDialog(), R.id.rvVarientList);
-        tap(row(variants, 1).findViewById(R.id.rl_product_add1));
+        tap(shownRow(variants, 1).findViewById(R.id.rl_product_add1));
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().cart("1", "device-under-test").isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
