@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -66,6 +67,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // a language change sets the JVM's default locale; the next test starts in English again
+        Locale.setDefault(Locale.US);
     }
 
     protected GrocersApp app() {

@@ -40,6 +40,8 @@ public class CartTest extends AppTestBase {
 
     private MainActivity openFromDrawer(int item) {
         MainActivity main = startMain();
+        // as a person would, after the home has loaded (it stores the store's currency)
+        waitUntil(() -> !Preferences.readString(app(), "CURRENCY", "").isEmpty());
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
