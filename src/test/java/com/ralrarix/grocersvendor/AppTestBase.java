@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,8 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrarix.grocersvendor.activity.MainActivity;
+import com.ralrarix.grocersvendor.activity.SplashActivity;
 import com.ralrarix.grocersvendor.data.module.NetModule;
+import com.ralrarix.grocersvendor.util.Constans;
 import com.ralrarix.grocersvendor.util.Preferences;
 
 import org.junit.After;
@@ -43,8 +52,25 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    /**
+     * As in a fresh process: the counts and ids the splash sets start from their defaults, and the
+     * crash handler a login screen installs goes with the test.
+     */
+    @Before
+    public void freshStatics() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Constans.VENDOR_COUNT = 0;
+        Constans.CATEGORY_COUNT = 0;
+        Constans.SUBCATEGORY_COUNT = 0;
+        Constans.VENDOR_ID = "";
+        Constans.BRANCH_ID = "";
+    }
+
     @After
     public void stopServer() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.stop();
     }
 
@@ -118,5 +144,41 @@ public abstract class AppTestBase {
 
     protected void waitForText(Activity activity, String text) {
         waitUntil(() -> shows(activity.getWindow().getDecorView(), text));
+    }
+
+    /** The launcher with the state the test set (login, guest...) up to the main screen. */
+    protected MainActivity startMain() {
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** A list row, after laying the list out as a tall screen would. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks a view of a list row as laid out at the time of the click (see click). */
+    protected void tap(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        row(list, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the alert shown (an androidx or a platform one, not a progress dialog) and returns its message. */
+    protected String answerDialog(int button) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = text(dialog.getWindow().getDecorView(), android.R.id.message);
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((android.app.AlertDialog) dialog).getButton(button)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
     }
 }

@@ -80,6 +80,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void wrongOtpIsRefused() {
         LoginWithMobileActivity mobile = sendOtp("5550100");
+        waitUntil(() -> server.lastOtp("+1", "5550100") != null);
         String otp = server.lastOtp("+1", "5550100");
         VerifyMobileOtpActivity verify = enterOtp(mobile, otp.equals("0000") ? "1111" : "0000");
         waitForText(verify, "Invalid OTP");

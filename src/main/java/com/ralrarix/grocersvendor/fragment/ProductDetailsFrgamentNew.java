@@ -229,7 +229,6 @@ public class ProductDetailsFrgamentNew extends BaseFragment implements VarientAd
         // edges, with a 20 px gap between pages.
         viewPager.setPadding(30, 60, 30, 60);
         viewPager.setPageMargin(20);
-        indicator.setViewPager(viewPager);
 
     }
 
