@@ -31,6 +31,7 @@ import com.ralrarix.grocersvendor.GrocersApp;
 import com.ralrarix.grocersvendor.R;
 import com.ralrarix.grocersvendor.activity.MainActivity;
 import com.ralrarix.grocersvendor.adapter.TimeSlotSelectionAdapterNew;
+import com.ralrarix.grocersvendor.data.module.NetModule;
 import com.ralrarix.grocersvendor.models.promo_code.PromoCodeResponse;
 import com.ralrarix.grocersvendor.models.register.ResponseBase;
 import com.ralrarix.grocersvendor.models.reserveQtyResponse.ReservQtyResponse;
@@ -98,8 +99,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
      * Endpoint that returns the Stripe PaymentIntent client secret, customer id and ephemeral key
      * for a given amount, currency and branch.
      */
-    private static final String STRIPE_BACKEND_URL = "https://store.example/api_v3/api/make_payment_new";
-    private static final String BACKEND_URL_NEW = "https://store.example/api_v3/api//paytm_payment_new";
+    private final String STRIPE_BACKEND_URL = NetModule.baseUrl() + "make_payment_new";
+    private final String BACKEND_URL_NEW = NetModule.baseUrl() + "/paytm_payment_new";
 
 
     private TextView tvTimeSlot, tvpay, tvQut, tvPrice, tvTitle, tvTotalTimeSlot, tvDeliveryCharges, tvStoreTime,
@@ -875,8 +876,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
     @SuppressWarnings("unused")
     @Override
     public void onPaymentError(int i, String s) {
-        // Only the progress dialog is closed. No reservation release is requested here.
-        progressDialog.dismiss();
+        onPaymentFailed();
     }
 
     //Stripe Payment Integration Code
