@@ -54,9 +54,15 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** As in a fresh process: the counts and ids the splash sets start from their defaults. */
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    /**
+     * As in a fresh process: the counts and ids the splash sets start from their defaults, and the
+     * crash handler a login screen installs goes with the test.
+     */
     @Before
     public void freshStatics() {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Constans.VENDOR_COUNT = 0;
         Constans.CATEGORY_COUNT = 0;
         Constans.SUBCATEGORY_COUNT = 0;
@@ -66,6 +72,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.stop();
         // a language change sets the JVM's default locale; the next test starts in English again
         Locale.setDefault(Locale.US);
