@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,13 +27,19 @@ import com.ralrarix.grocersvendor.activity.MainActivity;
 import com.ralrarix.grocersvendor.activity.SplashActivity;
 import com.ralrarix.grocersvendor.data.module.NetModule;
 import com.ralrarix.grocersvendor.util.Constans;
+import com.ralrarix.grocersvendor.services.CurrentLocation;
 import com.ralrarix.grocersvendor.util.Preferences;
+import com.ralrarix.grocersvendor.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -54,20 +61,39 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    private static Map<Field, Object> constansDefaults;
     private Thread.UncaughtExceptionHandler crashHandler;
 
     /**
-     * As in a fresh process: the counts and ids the splash sets start from their defaults, and the
-     * crash handler a login screen installs goes with the test.
+     * As in a fresh process: the app's static flags (the counts and ids the splash sets, the screens'
+     * refresh flags) start from their defaults, and the crash handler a login screen installs goes
+     * with the test.
      */
     @Before
-    public void freshStatics() {
+    public void freshStatics() throws IllegalAccessException {
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Constans.VENDOR_COUNT = 0;
-        Constans.CATEGORY_COUNT = 0;
-        Constans.SUBCATEGORY_COUNT = 0;
-        Constans.VENDOR_ID = "";
-        Constans.BRANCH_ID = "";
+        if (constansDefaults == null) {
+            constansDefaults = new HashMap<>();
+            for (Field field : Constans.class.getFields()) {
+                if (!Modifier.isFinal(field.getModifiers())) {
+                    constansDefaults.put(field, field.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> field : constansDefaults.entrySet()) {
+            field.getKey().set(null, field.getValue());
+        }
+        Utils.curFragment = null;
+        // the location service keeps the last device location in static fields
+        for (String name : new String[]{"mGoogleApiClient", "mCurrentLocation"}) {
+            try {
+                Field field = CurrentLocation.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (NoSuchFieldException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @After
@@ -184,6 +210,16 @@ public abstract class AppTestBase {
     protected void tap(RecyclerView list, int position, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         row(list, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks a spinner item: the selection and the screen's listener, as the spinner's layout pass
+     * would call it.
+     */
+    protected void choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -92,7 +92,7 @@ public class CartTest extends AppTestBase {
         waitForText(main, "Naturally ripened");
         View details = Utils.curFragment.getView();
         click(details.findViewById(R.id.fragment_productDetails_tvAdd));
-        waitUntil(() -> badge(main).equals("1"));
+        waitUntil(() -> badge(main).equals("1") && text(details, R.id.fragment_productDetails_tvProductCount).equals("1"));
         click(details.findViewById(R.id.fragment_productDetails_ivIncrese));
         waitUntil(() -> badge(main).equals("2"));
         assertEquals("2", text(details, R.id.fragment_productDetails_tvProductCount));
@@ -226,7 +226,7 @@ public class CartTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Spinner stores = main.findViewById(R.id.spinnerStatus);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.rl_product_add).getVisibility());
-        stores.setSelection(2);
+        choose(stores, 2);
         waitUntil(() -> list.getAdapter().getItemCount() == 1
                 && text(row(list, 0), R.id.act_select_product_item_txt_product_productName).equals("Basmati Rice"));
         tap(list, 0, R.id.rl_product_add);

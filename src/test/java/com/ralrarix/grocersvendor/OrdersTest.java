@@ -105,10 +105,10 @@ public class OrdersTest extends AppTestBase {
         assertEquals(11, rv.getChildAdapterPosition(row(list, "ORD1000")));
 
         Spinner status = list.findViewById(R.id.spinnerStatus);
-        status.setSelection(6);
+        choose(status, 6);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         row(list, "ORD1000");
-        status.setSelection(3);
+        choose(status, 3);
         waitUntil(() -> list.findViewById(R.id.act_my_orders_list_rlCartEmpty).isShown());
     }
 
