@@ -61,6 +61,7 @@ public class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final boolean log = Boolean.getBoolean("standin.log");
+    private volatile long lastReply;
 
     private ApiServer(Store store, int port) throws IOException {
         this.store = store;
@@ -192,7 +193,13 @@ public class ApiServer {
 
     // ---- HTTP ----
 
+    /** When the server last answered (System.currentTimeMillis()); tests wait for a quiet screen. */
+    public long lastReplyAt() {
+        return lastReply;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        lastReply = System.currentTimeMillis();
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
@@ -231,6 +238,7 @@ public class ApiServer {
             send(ex, 500, message(String.valueOf(e)));
         } finally {
             ex.close();
+            lastReply = System.currentTimeMillis();
         }
     }
 

@@ -56,6 +56,7 @@ public class AccountsTest extends AppTestBase {
     public void wrongPasswordAndUnknownEmailAreRefused() {
         LoginActivity login = fillLogin("demo@example.com", "wrong");
         waitForText(login, "Incorrect password");
+        settle();
         ((EditText) login.findViewById(R.id.edt_email)).setText("nobody@example.com");
         click(login.findViewById(R.id.act_login_bt_login));
         waitForText(login, "No account found with this email");

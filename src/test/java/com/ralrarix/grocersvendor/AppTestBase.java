@@ -193,6 +193,20 @@ public abstract class AppTestBase {
         return found[0].getView();
     }
 
+    /**
+     * User 1's main screen with the store counts and ids that the splash would have read from
+     * check_branch.
+     */
+    protected MainActivity startMain(int vendors, int categories, int subcategories) {
+        Constans.VENDOR_COUNT = vendors;
+        Constans.CATEGORY_COUNT = categories;
+        Constans.SUBCATEGORY_COUNT = subcategories;
+        Constans.VENDOR_ID = "1";
+        Constans.BRANCH_ID = vendors > 1 ? "" : "11";
+        login("1");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** The launcher with the state the test set (login, guest...) up to the main screen. */
     protected MainActivity startMain() {
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
@@ -214,10 +228,20 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits, as a person does, until the screen is quiet: no reply from the server for half a second
+     * and the replies it sent handed to the screen.
+     */
+    protected void settle() {
+        waitUntil(() -> System.currentTimeMillis() - server.lastReplyAt() > 500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Picks a spinner item: the selection and the screen's listener, as the spinner's layout pass
      * would call it.
      */
     protected void choose(Spinner spinner, int position) {
+        settle();
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,6 @@ import com.ralrarix.grocersvendor.fragment.ProductDetailsFrgamentNew;
 import com.ralrarix.grocersvendor.fragment.ProductListBaseFragment;
 import com.ralrarix.grocersvendor.fragment.ProductListBaseFragmentHome;
 import com.ralrarix.grocersvendor.fragment.SearchFragment;
-import com.ralrarix.grocersvendor.util.Constans;
 import com.ralrarix.grocersvendor.util.Preferences;
 
 import org.junit.Test;
@@ -60,17 +59,6 @@ import standin.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTestBase {
-
-    private MainActivity start(int vendors, int categories, int subcategories) {
-        Constans.VENDOR_COUNT = vendors;
-        Constans.CATEGORY_COUNT = categories;
-        Constans.SUBCATEGORY_COUNT = subcategories;
-        Constans.VENDOR_ID = "1";
-        Constans.BRANCH_ID = vendors > 1 ? "" : "11";
-        Constans.SUBCATEGORY_POSITION = 0;
-        login("1");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     /** Serves this seed instead of the default one (before the app's first request). */
     private void restart(Store store) {
@@ -137,7 +125,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void homeShowsBannersOffersAndStoresAndSearchesStores() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Fragment home = waitFor(main, HomeFragmentNew.class);
         RecyclerView stores = list(home, R.id.rvCategoryList);
         assertEquals("Corner Grocers Downtown", text(shownRow(stores, 0), R.id.row_nearest_shop_tvShopName));
@@ -173,7 +161,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void storeCategoriesOpenTheProductsOfACategory() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvCategoryList), 0));
         RecyclerView categories = list(waitFor(main, CategoryFragment.class), R.id.fragment_category_rvList);
         waitUntil(() -> categories.getAdapter() != null);
@@ -206,7 +194,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void categoryProductsPageBySubcategoryAndShowTheVariantSheet() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Fragment products = fruits(main);
         RecyclerView rows = list(products, R.id.act_products_rv_product_list);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -229,7 +217,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void filterAndSortChangeTheListAndClearRestoresIt() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Fragment products = fruits(main);
         RecyclerView rows = list(products, R.id.act_products_rv_product_list);
         Dialog filter = filter(products);
@@ -265,7 +253,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void oneCategoryHomeShowsBannersOffersAndProducts() throws Exception {
-        MainActivity main = start(1, 1, 1);
+        MainActivity main = startMain(1, 1, 1);
         Fragment home = waitFor(main, ProductListBaseFragmentHome.class);
         waitForText(main, "18 products");
         RecyclerView rows = list(home, R.id.act_products_rv_product_list);
@@ -297,7 +285,7 @@ public class BrowseTest extends AppTestBase {
             offers.add(offer);
         }
         restart(new Store(seed, false));
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Fragment home = waitFor(main, HomeFragmentNew.class);
         RecyclerView tiles = list(home, R.id.rvOfferProductList);
         waitUntil(() -> tiles.getAdapter() != null);
@@ -314,7 +302,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void anOfferListsItsProducts() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         tap(shownRow(list(waitFor(main, HomeFragmentNew.class), R.id.rvOfferProductList), 0));
         RecyclerView rows = list(waitFor(main, OfferProductList.class), R.id.rvList);
         waitUntil(() -> rows.getAdapter() != null);
@@ -334,7 +322,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void searchFindsProductsForAGuestAndAUser() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Preferences.writeString(app(), "USER_ID", "");
         Preferences.writeBoolean(app(), "IS_LOGIN", false);
         Preferences.writeBoolean(app(), "SKIP", true);
@@ -361,7 +349,7 @@ public class BrowseTest extends AppTestBase {
         banana.addProperty("image", "banana.png");
         banana.getAsJsonArray("variants").get(0).getAsJsonObject().addProperty("image", "banana-6.png");
         restart(new Store(seed, false));
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         RecyclerView rows = list(fruits(main), R.id.act_products_rv_product_list);
         tap(shownRow(rows, 1).findViewById(R.id.act_select_product_item_rl_root));
         View details = waitFor(main, ProductDetailsFrgamentNew.class).getView();
@@ -392,7 +380,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void pagingStopsAtTheCountAnEmptyFilterShowsTheEmptyStateAndOutOfStockCannotBeAdded() {
-        MainActivity main = start(2, 3, 4);
+        MainActivity main = startMain(2, 3, 4);
         Fragment products = fruits(main);
         RecyclerView rows = list(products, R.id.act_products_rv_product_list);
         rows.scrollBy(0, 10000);

@@ -17,12 +17,10 @@ import com.ralrarix.grocersvendor.fragment.OrdersListFragment;
 import com.ralrarix.grocersvendor.fragment.ProductListBaseFragmentHome;
 import com.ralrarix.grocersvendor.fragment.SettingFragment;
 import com.ralrarix.grocersvendor.fragment.UserProfileFragment;
-import com.ralrarix.grocersvendor.util.Constans;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,14 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
 
-    private MainActivity start(int vendors, int categories, int subcategories) {
-        Constans.VENDOR_COUNT = vendors;
-        Constans.CATEGORY_COUNT = categories;
-        Constans.SUBCATEGORY_COUNT = subcategories;
-        login("1");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static Class<?> shown(MainActivity main) {
         Fragment fragment = main.getFragmentManager().findFragmentById(R.id.activity_menubar_containers);
         return fragment.getClass();
@@ -46,14 +36,14 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void homeFollowsTheBranchCounts() {
-        assertEquals(HomeFragmentNew.class, shown(start(2, 3, 6)));
-        assertEquals(CategoryFragmentSingleVendor.class, shown(start(1, 3, 6)));
-        assertEquals(ProductListBaseFragmentHome.class, shown(start(1, 1, 1)));
+        assertEquals(HomeFragmentNew.class, shown(startMain(2, 3, 6)));
+        assertEquals(CategoryFragmentSingleVendor.class, shown(startMain(1, 3, 6)));
+        assertEquals(ProductListBaseFragmentHome.class, shown(startMain(1, 1, 1)));
     }
 
     @Test
     public void drawerOpensEachTopLevelScreen() {
-        MainActivity main = start(2, 3, 6);
+        MainActivity main = startMain(2, 3, 6);
         NavigationView drawer = main.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_my_cart, R.id.nav_wishlist, R.id.nav_my_orders, R.id.nav_delivery_address,
                 R.id.nav_profile, R.id.nav_settings, R.id.nav_change_password, R.id.nav_contact_us,

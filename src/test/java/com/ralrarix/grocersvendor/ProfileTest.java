@@ -216,6 +216,7 @@ public class ProfileTest extends AppTestBase {
         field(main, R.id.edt_conf_password).setText("fresh99");
         click(main.findViewById(R.id.frg_chng_pass_bt_save));
         waitForToast("Old password is incorrect");
+        settle();
         field(main, R.id.edt_old_password).setText("demo123");
         click(main.findViewById(R.id.frg_chng_pass_bt_save));
         waitForText(main, "Password changed successfully");
