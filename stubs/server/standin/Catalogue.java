@@ -102,9 +102,12 @@ public class Catalogue {
         }
     }
 
-    /** Sort keys of filter_search, as get_filter_list names them ("Sort By" group). */
+    /**
+     * Sort keys of filter_search, as get_filter_list names them ("Sort By" group), in the dialog's
+     * order: the screen ticks row 1, low_high, by default.
+     */
     static final String[][] SORTS = {
-        {"low_high", "Price - Low to High"}, {"high_low", "Price - High to Low"},
+        {"high_low", "Price - High to Low"}, {"low_high", "Price - Low to High"},
         {"discount", "Discount - High to Low"}, {"name_az", "Name - A to Z"}};
 
     static final int PAGE = 10;

@@ -107,6 +107,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void forgotPasswordSendsNewPasswordThatLogsIn() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        waitForText(forgot, "we will send you a new password");
         ((EditText) forgot.findViewById(R.id.edt_email)).setText("nobody@example.com");
         click(forgot.findViewById(R.id.act_forgot_password_bt_submit));
         waitForText(forgot, "No account found with this email");

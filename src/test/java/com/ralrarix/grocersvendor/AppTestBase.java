@@ -237,13 +237,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Picks a spinner item: the selection and the screen's listener, as the spinner's layout pass
-     * would call it.
+     * Picks a spinner item: the spinner's layout pass hands the choice to the screen's listener, once
+     * (Robolectric's setSelection(int) would call the listener a second time).
      */
     protected void choose(Spinner spinner, int position) {
         settle();
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

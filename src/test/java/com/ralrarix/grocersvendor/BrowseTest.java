@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -222,7 +223,11 @@ public class BrowseTest extends AppTestBase {
         RecyclerView rows = list(products, R.id.act_products_rv_product_list);
         Dialog filter = filter(products);
         assertEquals(4, list(filter, R.id.dialog_filter_rvCategory).getAdapter().getItemCount());
-        tap(shownRow(list(filter, R.id.dialog_filter_rvSubCategory), 1));  // Sort By: Price - High to Low
+        // the ticked sort row is the one the screen applies by default
+        View ticked = shownRow(list(filter, R.id.dialog_filter_rvSubCategory), 1);
+        assertTrue(((RadioButton) ticked.findViewById(R.id.row_subcategoryprice_rbCheck)).isChecked());
+        assertEquals("Price - Low to High", text(ticked, R.id.row_subcategoryprice_tvname));
+        tap(shownRow(list(filter, R.id.dialog_filter_rvSubCategory), 0));  // Sort By: Price - High to Low
         tap(filter.findViewById(R.id.dialog_filter_tvDone));
         waitUntil(() -> name(rows, 0).equals("Alphonso Mango"));
         assertEquals("Strawberry", name(rows, 1));
@@ -404,5 +409,10 @@ public class BrowseTest extends AppTestBase {
         tap(filter.findViewById(R.id.dialog_filter_tvDone));
         waitForText(main, "No product found yet");
         assertTrue(products.getView().findViewById(R.id.tv_no_item_found).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, rows.getChildCount());
+        tap(filter(products).findViewById(R.id.dialog_filter_tvClear));
+        waitForText(main, "12 products");
+        assertEquals("Apple", name(rows, 0));
     }
 }

@@ -127,18 +127,34 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void cancelNewOrderShowsItCancelledInTheList() throws IOException {
+    public void cancelNewOrderShowsItCancelledInTheListThatStillPages() throws IOException {
+        for (int i = 0; i < 9; i++) {
+            placeOrder(false);
+        }
         Orders.Order o = placeOrder(false);
-        View details = openDetails(o.order_no);
+        View list = openMyOrders("1");
+        RecyclerView rv = list.findViewById(R.id.act_my_orders_list_rv_product_list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollToPosition(11);
+        settle();
+        rv.scrollToPosition(0);
+        click(row(list, o.order_no));
+        View details = screen(main, OrdersDetailsFragment.class);
         View cancel = details.findViewById(R.id.act_my_orders_details_tvCancelOrder);
         waitUntil(cancel::isShown);
         click(cancel);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View list = screen(main, OrdersListFragment.class);
+        screen(main, OrdersListFragment.class);
         assertEquals("Your order has been cancelled", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> list.isShown() && shows(row(list, o.order_no), "Cancelled"));
         assertEquals("9", server.store().order(o.id).status);
+        // shown again, the list pages as it did the first time
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -311,6 +311,7 @@ public class OrdersListFragment extends BaseFragment implements View.OnClickList
             initToolbar();
             Utils.curFragment = this;
             offset = 0;
+            previousTotal = 0;
             mproductList.clear();
             getOrderList(false);
         }

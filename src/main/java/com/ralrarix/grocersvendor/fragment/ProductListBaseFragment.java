@@ -873,6 +873,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
         // Applying a filter starts again from page 0 so filtered rows are not mixed with earlier
         // ones.
         mproductList.clear();
+        mProductListAdapter.notifyDataSetChanged();
         offset = 0;
         Constans.IS_FILTER = true;
         getProductList(categoryId, subcategoryId, vendroId, false);
