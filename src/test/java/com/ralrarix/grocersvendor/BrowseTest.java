@@ -359,6 +359,7 @@ public class BrowseTest extends AppTestBase {
         tap(shownRow(rows, 1).findViewById(R.id.act_select_product_item_rl_root));
         View details = waitFor(main, ProductDetailsFrgamentNew.class).getView();
         waitForText(main, "Naturally ripened bananas.");
+        settle();
         assertEquals("Banana", text(details, R.id.fragment_productDetails_tvProductName));
         assertEquals("₹ 40.00", text(details, R.id.fragment_productDetails_tvProductDiscountPrice));
         assertEquals("₹ 45.00", text(details, R.id.fragment_productDetails_tvProductOrignalPrice));

@@ -90,6 +90,7 @@ public class CartTest extends AppTestBase {
         tap(products, 1, R.id.act_select_product_item_rl_root);
         waitUntil(() -> Utils.curFragment instanceof ProductDetailsFrgamentNew);
         waitForText(main, "Naturally ripened");
+        settle();
         View details = Utils.curFragment.getView();
         click(details.findViewById(R.id.fragment_productDetails_tvAdd));
         waitUntil(() -> badge(main).equals("1") && text(details, R.id.fragment_productDetails_tvProductCount).equals("1"));
@@ -177,6 +178,8 @@ public class CartTest extends AppTestBase {
         tap(openProductList(main), position, R.id.act_select_product_item_rl_root);
         waitUntil(() -> Utils.curFragment instanceof ProductDetailsFrgamentNew);
         waitUntil(() -> !text(Utils.curFragment.getView(), R.id.fragment_productDetails_tvProductName).isEmpty());
+        // the screen asks for the product twice (on create and on resume): the second reply lands first
+        settle();
         return Utils.curFragment.getView();
     }
 
