@@ -178,7 +178,7 @@ public class CartTest extends AppTestBase {
         tap(openProductList(main), position, R.id.act_select_product_item_rl_root);
         waitUntil(() -> Utils.curFragment instanceof ProductDetailsFrgamentNew);
         waitUntil(() -> !text(Utils.curFragment.getView(), R.id.fragment_productDetails_tvProductName).isEmpty());
-        // the screen asks for the product twice (on create and on resume): the second reply lands first
+        // the screen asks for the product twice (on create and on resume): both replies land before a click
         settle();
         return Utils.curFragment.getView();
     }

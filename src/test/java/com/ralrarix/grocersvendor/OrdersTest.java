@@ -81,6 +81,13 @@ public class OrdersTest extends AppTestBase {
         return found[0];
     }
 
+    /** Waits for the first page of 10 orders, then scrolls to its end until the second page makes 12. */
+    private void scrollToAllTwelve(RecyclerView rv) {
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+    }
+
     private View openDetails(String orderNo) {
         click(row(openMyOrders("1"), orderNo));
         View details = screen(main, OrdersDetailsFragment.class);
@@ -97,9 +104,7 @@ public class OrdersTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.act_my_orders_list_rv_product_list);
         assertTrue(shows(row(list, "ORD1011"), "New"));
         assertEquals(0, rv.getChildAdapterPosition(row(list, "ORD1011")));
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        rv.scrollToPosition(9);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        scrollToAllTwelve(rv);
         rv.scrollToPosition(11);
         assertTrue(shows(row(list, "ORD1000"), "Delivered"));
         assertEquals(11, rv.getChildAdapterPosition(row(list, "ORD1000")));
@@ -134,9 +139,7 @@ public class OrdersTest extends AppTestBase {
         Orders.Order o = placeOrder(false);
         View list = openMyOrders("1");
         RecyclerView rv = list.findViewById(R.id.act_my_orders_list_rv_product_list);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
-        rv.scrollToPosition(9);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        scrollToAllTwelve(rv);
         rv.scrollToPosition(11);
         settle();
         rv.scrollToPosition(0);
@@ -152,9 +155,7 @@ public class OrdersTest extends AppTestBase {
         waitUntil(() -> list.isShown() && shows(row(list, o.order_no), "Cancelled"));
         assertEquals("9", server.store().order(o.id).status);
         // shown again, the list pages as it did the first time
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        rv.scrollToPosition(9);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        scrollToAllTwelve(rv);
     }
 
     @Test
