@@ -98,7 +98,7 @@ public class ChangeMobileActivity extends AppCompatActivity implements View.OnCl
         } else if (etMobile.getText().toString().trim().isEmpty()) {
             Utils.snackbar(llMain, getString(R.string.str_enter_mobile_number), true, this);
 
-        } else if (etMobile.getText().length() < 6) {
+        } else if (mobile.length() < 6) {
             Utils.snackbar(llMain, getString(R.string.str_mobile_6_digit_valid), true, this);
 
         } else {
@@ -113,6 +113,9 @@ public class ChangeMobileActivity extends AppCompatActivity implements View.OnCl
         if(Utils.isOnline(this,true)){
             mainPresenter.changeMobile(user_id,"+"+countryCode,mobile);
         } else {
+            if (pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             Toast.makeText(this, ""+getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
