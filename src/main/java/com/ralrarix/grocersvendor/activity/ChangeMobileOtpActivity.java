@@ -167,7 +167,7 @@ public class ChangeMobileOtpActivity extends AppCompatActivity implements View.O
             pDialog.setMessage(getString(R.string.string_getting_json_title));
             pDialog.setCancelable(false);
             pDialog.show();
-            mainPresenter.changeMobile(user_id,countryCode,phone);
+            mainPresenter.changeMobile(user_id,"+"+countryCode,phone);
         } else {
             Toast.makeText(this, ""+getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
