@@ -18,6 +18,8 @@ import java.io.File;
 public final class ImagePicker {
 
     public static final int REQUEST_CODE = 2404;
+    /** The result code of a pick that failed; its intent carries the message (getError). */
+    public static final int RESULT_ERROR = 64;
     public static final String ACTION_PICK = "standin.imagepicker.PICK";
     public static final String EXTRA_ERROR = "extra.error";
 

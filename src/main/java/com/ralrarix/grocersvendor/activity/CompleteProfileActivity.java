@@ -184,7 +184,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
         if (imagePath != null && !imagePath.isEmpty()) {
             File file = new File(imagePath);
 
-            RequestBody reqFile = RequestBody.create(MediaType.parse("image/"), file);
+            RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
             // The photo goes in the form field "profileimage", with the local file path as its
             // filename.
             profileImage = MultipartBody.Part.createFormData("profileimage", file.getPath(), reqFile);
@@ -262,7 +262,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                         }
                     });
 
-        } else if (requestCode == 64) {
+        } else if (resultCode == ImagePicker.RESULT_ERROR) {
             Toast.makeText(this, ImagePicker.getError(data), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Task Cancelled", Toast.LENGTH_SHORT).show();
@@ -317,6 +317,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements View.O
                     finish();
                 }
             } else {
+                progressBar.setVisibility(View.GONE);
                 Snackbar.make(llMainView, responseBase.getResponsedata().getMessage(), Snackbar.LENGTH_LONG).show();
             }
         }
