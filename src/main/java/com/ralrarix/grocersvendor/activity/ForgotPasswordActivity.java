@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 // The server's message is shown before leaving for LoginActivity.
                 Intent resetIntent = new Intent(ForgotPasswordActivity.this, LoginActivity.class);
                 resetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                resetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                resetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(resetIntent);
                 finish();
             } else {
