@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
       @Override
       public void uncaughtException(Thread thread, Throwable throwable) {
-        Log.e("Alert","Lets See if it Works !!!");
+        Log.e("Alert","Lets See if it Works !!!", throwable);
         Intent intent = new Intent(LoginActivity.this,SomethingWentWrongActivity.class);
         startActivity(intent);
         System.exit(2);
@@ -264,7 +264,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
           Intent intent = new Intent(LoginActivity.this, MainActivity.class);
           intent.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           startActivity(intent);
 
           finish();
@@ -342,6 +342,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
               public void onCompleted(
                       JSONObject object,
                       GraphResponse response) {
+                if (object == null) {
+                  return;
+                }
                 try {
                   String name = object.getString("name");
                   if (object.has("email"))
@@ -553,14 +556,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
           Intent intent = new Intent(LoginActivity.this, MainActivity.class);
           intent.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           startActivity(intent);
           finish();
         }
       } else {
         Log.d("showLoginReponse: ", "" + loginResponse.getResponsedata().getMessage());
         Snackbar.make(rlMainView,loginResponse.getResponsedata().getMessage(),
-            Toast.LENGTH_SHORT).show();
+            Snackbar.LENGTH_SHORT).show();
       }
     }
   }
@@ -570,7 +573,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     if (pDialog.isShowing()) {
       pDialog.dismiss();
     }
-    Snackbar.make(rlMainView, errorResponse, Toast.LENGTH_SHORT).show();
+    Snackbar.make(rlMainView, errorResponse, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override
