@@ -247,7 +247,7 @@ public class LoginWithMobileActivity extends AppCompatActivity implements View.O
                 Intent i = new Intent(LoginWithMobileActivity.this, MainActivity.class);
                 i.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
                 break;
@@ -271,7 +271,7 @@ public class LoginWithMobileActivity extends AppCompatActivity implements View.O
             Toast.makeText(this, getString(R.string.pls_country), Toast.LENGTH_SHORT).show();
         } else if (etMobile.getText().toString().trim().isEmpty()) {
             Toast.makeText(this, getString(R.string.str_enter_mobile_number), Toast.LENGTH_SHORT).show();
-        } else if (etMobile.getText().length() < 6) {
+        } else if (mobile.length() < 6) {
             Toast.makeText(this, getString(R.string.str_mobile_6_digit_valid), Toast.LENGTH_SHORT).show();
         } else {
             pDialog.setMessage(getString(R.string.string_getting_json_title));
@@ -287,8 +287,10 @@ public class LoginWithMobileActivity extends AppCompatActivity implements View.O
             // VerifyMobileOtpActivity has no "+".
             mainPresenter.changeMobile("+" + countryCode, mobile);
         } else {
-            // When offline the progress dialog opened in sendOtp stays up, and it is not
-            // cancelable.
+            // When offline the progress dialog opened in sendOtp is closed again.
+            if (pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             Toast.makeText(this, "" + getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
 
