@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
         drawerLayout.setDrawerLockMode(isBack ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         if (isBack) {
-            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toggle.setToolbarNavigationClickListener(v -> onBackPressed());
         } else {
             toggle.setToolbarNavigationClickListener(null);
             toggle.syncState();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         setUpToolbar(title, isClose);
         if (isClose) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel);
-            toolbar.setNavigationOnClickListener(v -> Utils.reloadActivity(this));
+            toggle.setToolbarNavigationClickListener(v -> Utils.reloadActivity(this));
         }
     }
 
