@@ -98,18 +98,18 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     pDialog.setMessage(getString(R.string.string_getting_json_title));
                     pDialog.setCancelable(false);
                     pDialog.show();
-                    // Only the password is trimmed when sent. Names, email and phone go to the
+                    // The password, email and phone are trimmed when sent. Names go to the
                     // server as typed, though validation checks their trimmed values.
                     mainPresenter.registerUser(new Register(etFistName.getText().toString(),
-                            etLastName.getText().toString(), etEmail.getText().toString(),
-                            etPassword.getText().toString().trim(), etPhoneNumber.getText().toString(), "0",
+                            etLastName.getText().toString(), etEmail.getText().toString().trim(),
+                            etPassword.getText().toString().trim(), etPhoneNumber.getText().toString().trim(), "0",
                             "+" + countryCode));
                 }
                 break;
             case R.id.act_login_btn_register:
                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;
@@ -191,7 +191,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                 dialog.dismiss();
                                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 finish();
                             }
