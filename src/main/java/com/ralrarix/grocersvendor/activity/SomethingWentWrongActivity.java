@@ -26,7 +26,7 @@ public class SomethingWentWrongActivity extends AppCompatActivity {
             // The one-time flag is reset before the splash screen restarts.
             Constans.IS_OPEN_ONETIME = false;
             Intent intent = new Intent(this, SplashActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         });
