@@ -129,7 +129,7 @@ public class VerifyMobileOtpActivity extends AppCompatActivity implements View.O
                 loginActivity.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
                 loginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                loginActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                loginActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         );
                 startActivity(loginActivity);
                 finish();
@@ -228,7 +228,7 @@ public class VerifyMobileOtpActivity extends AppCompatActivity implements View.O
                         intent.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         );
                         startActivity(intent);
                         finish();
