@@ -119,9 +119,12 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void bindData(final AddressDetails addressDetails, int position) {
 
             // getStatus() must be non-null. Only "1" (any case) checks the button; other values
-            // leave it as it was.
+            // uncheck it.
+            radioButton.setOnCheckedChangeListener(null);
             if (addressDetails.getStatus().equalsIgnoreCase("1")) {
                 radioButton.setChecked(true);
+            } else {
+                radioButton.setChecked(false);
             }
 
             // For example "Home\n12 Main St, Park\nPune, MH\nIndia, 411001\n", then the mobile
