@@ -51,19 +51,23 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
                 mContext.getString(R.string.str_mob_no) + mDataSet.get(position).getPhone());
 
 
-        // The position is fixed at bind time. The address is looked up in mDataSet at that index
-        // when the tap happens, so the list must not shift before the row is rebound.
+        // The address is looked up in mDataSet at the holder's current adapter position when the
+        // tap happens.
         holder.frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryAddressListFragment.deleteAdress(mDataSet.get(position));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                deliveryAddressListFragment.deleteAdress(mDataSet.get(pos));
             }
         });
 
         holder.frameEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryAddressListFragment.editAddress(mDataSet.get(position));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                deliveryAddressListFragment.editAddress(mDataSet.get(pos));
             }
         });
 
