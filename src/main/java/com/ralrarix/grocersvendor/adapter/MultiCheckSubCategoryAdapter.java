@@ -66,9 +66,8 @@ public class MultiCheckSubCategoryAdapter extends
         if (mapSelected.get(group.getTitle()) == null) {
             mapSelected.put(group.getTitle(), new ArrayList<String>());
         }
-        // Each bind of a selected child appends its id again. Rebinding the same row adds another
-        // copy.
-        if (subCategory.getIsSelected() == 1) {
+        // Each bind of a selected child appends its id unless the group's list already holds it.
+        if (subCategory.getIsSelected() == 1 && !mapSelected.get(group.getTitle()).contains(subCategory.getId())) {
             mapSelected.get(group.getTitle()).add(subCategory.getId());
         }
 
