@@ -53,7 +53,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         holder.txtOrderNumber.setText(mDataSet.get(position).getOrderNo());
 
         // Status codes: 1 new, 2 pending, 3 ready, 4 pickup, 5 on the way, 8 delivered, 9
-        // cancelled. Any other code leaves the text and background a reused holder last showed.
+        // cancelled. Any other code clears the text and background.
         if (mDataSet.get(position).getOrder_status().equalsIgnoreCase("1")) {
             holder.txtOrderStatus.setText(mContext.getResources().getString(R.string.order_status_new));
             holder.txtOrderStatus.setBackgroundResource(R.drawable.drawablw_order_status_new);
@@ -75,6 +75,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         } else if (mDataSet.get(position).getOrder_status().equalsIgnoreCase("9")) {
             holder.txtOrderStatus.setText(mContext.getResources().getString(R.string.order_status_cancel));
             holder.txtOrderStatus.setBackgroundResource(R.drawable.drawablw_order_status_cancel);
+        } else {
+            holder.txtOrderStatus.setText("");
+            holder.txtOrderStatus.setBackgroundResource(0);
         }
     }
 
@@ -129,8 +132,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
 
         @Override
         public void onClick(View v) {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(v, mDataSet.get(getPosition()), getPosition());
+            int pos = getAdapterPosition();
+            if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                mItemClickListener.onItemClick(v, mDataSet.get(pos), pos);
             }
         }
     }
