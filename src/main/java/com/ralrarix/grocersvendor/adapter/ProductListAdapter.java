@@ -111,7 +111,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // directly. A value of "15" shows "15 % ".
                     if (!productList.get(position).getProductWeight().get(j).getDiscountPer().equals("0") && !productList.get(position).getProductWeight().get(j).getDiscountPer().equals("") && !productList.get(position).getProductWeight().get(j).getDiscountPer().isEmpty()) {
                         holder.tvProductDiscount.setVisibility(View.VISIBLE);
-                        holder.txtProductActualPrice.setVisibility(View.GONE);
+                        holder.txtProductActualPrice.setVisibility(View.VISIBLE);
                         holder.tvProductDiscount.setText(productList.get(position).getProductWeight().get(j).getDiscountPer() + " % ");
                     } else {
                         holder.tvProductDiscount.setVisibility(View.GONE);
@@ -225,10 +225,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         public void onClick(@NonNull View v) {
             switch (v.getId()) {
                 case R.id.act_select_product_item_rl_root:
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mItemClickListener != null)
                         mItemClickListener.onItemClick(v, productList.get(getBindingAdapterPosition()), getBindingAdapterPosition());
                     break;
                 case R.id.act_select_product_ll_product_unit_dialog:
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mItemClickShowDialogListener != null) {
                         mItemClickShowDialogListener.onItemClickShowVarientDialog(v,
                                 productList.get(getBindingAdapterPosition()), getBindingAdapterPosition());
