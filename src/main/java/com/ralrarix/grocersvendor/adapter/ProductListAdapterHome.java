@@ -69,7 +69,7 @@ public class ProductListAdapterHome extends RecyclerView.Adapter<ProductListAdap
         // A selected weight of 0 means no variant was chosen. Otherwise it holds a variant id as
         // an int, compared against each variant's String id parsed here. A non-numeric id throws
         // NumberFormatException, which is not caught in this method.
-        if (mProductDetails.getSelectedWeight() != 0) {
+        if (mProductDetails.getSelectedWeight() != 0 && hasSelectedWeight(mProductDetails)) {
             List<ProductWeight> mProductWeight = productList.get(position).getProductWeight();
             for (int i = 0; i < mProductWeight.size(); i++) {
                 if (Integer.parseInt(mProductWeight.get(i).getId()) == mProductDetails.getSelectedWeight()) {
@@ -121,8 +121,8 @@ public class ProductListAdapterHome extends RecyclerView.Adapter<ProductListAdap
                         holder.txtProductAdd.setVisibility(View.VISIBLE);
                     }
                     // Stops at the first variant whose id matches, so with duplicate ids the
-                    // earlier one is shown. If no id matches, none of the price, image, stock or
-                    // quantity views are set for this row.
+                    // earlier one is shown. A selected weight that matches no id is shown through
+                    // the first variant below.
                     break;
                 }
             }
@@ -130,8 +130,8 @@ public class ProductListAdapterHome extends RecyclerView.Adapter<ProductListAdap
         }/* Select default product price and unit name*/
 
         else {
-            // No variant selected, so the row shows the first variant's price, unit, image and
-            // stock.
+            // No variant selected, or none matches, so the row shows the first variant's price,
+            // unit, image and stock.
             holder.txtProductActualPrice.setText(currency + " " + productList.get(position).getProductWeight().get(0).getActualPrice());
             holder.txtProductDiscountedPrice.setText(currency + " " + productList.get(position).getProductWeight().get(0).getDiscountPrice());
 
@@ -178,6 +178,15 @@ public class ProductListAdapterHome extends RecyclerView.Adapter<ProductListAdap
         }
     }
 
+
+    private boolean hasSelectedWeight(ProductDetails mProductDetails) {
+        for (ProductWeight mWeight : mProductDetails.getProductWeight()) {
+            if (Integer.parseInt(mWeight.getId()) == mProductDetails.getSelectedWeight()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     public int getItemCount() {
@@ -286,12 +295,18 @@ public class ProductListAdapterHome extends RecyclerView.Adapter<ProductListAdap
             switch (view.getId()) {
                 case R.id.act_select_product_item_rl_root: {
                     if (mItemClickListener != null) {
+                        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, productList.get(getBindingAdapterPosition()), getBindingAdapterPosition());
                     }
                     break;
                 }
                 case R.id.act_select_product_ll_product_unit_dialog: {
                     if (mItemClickShowDialogListener != null) {
+                        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickShowDialogListener.onItemClickShowDialog(view, productList.get(getBindingAdapterPosition()), getBindingAdapterPosition());
                     }
                     break;
