@@ -134,7 +134,7 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
                         holder.txtProductActualPrice.setVisibility(View.GONE);
                     } else {
                         holder.tvProductDiscount.setVisibility(View.VISIBLE);
-                        holder.txtProductActualPrice.setVisibility(View.GONE);
+                        holder.txtProductActualPrice.setVisibility(View.VISIBLE);
                         holder.tvProductDiscount.setText(productList.get(position).getProductWeight().get(i).getDiscountPer() + " % ");
                     }
                     // Quantity is a string parsed as an int; a non-zero count shows the quantity
@@ -179,8 +179,8 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
             } else {
                 holder.tvProductDiscount.setVisibility(View.VISIBLE);
                 holder.tvProductDiscount.setText(productList.get(position).getProductWeight().get(0).getDiscountPer() + " % ");
-                // For the first variant the struck-through actual price shows next to the
-                // discount; in the matched-variant branch it stays hidden either way.
+                // The struck-through actual price shows next to the discount, as in the
+                // matched-variant branch.
                 holder.txtProductActualPrice.setVisibility(View.VISIBLE);
             }
 
@@ -373,6 +373,9 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
 
                 case R.id.act_select_product_item_rl_root:
                     if (mItemClickListener != null) {
+                        if (getAdapterPosition()==-1){
+                            return;
+                        }
                         mItemClickListener.onItemClick(v, productList.get(getAdapterPosition()), getAdapterPosition());
                     }
 
@@ -381,6 +384,9 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
 
                 case R.id.act_select_product_ll_product_unit_dialog:
                     if (mItemClickShowDialogListener != null) {
+                        if (getAdapterPosition()==-1){
+                            return;
+                        }
                         mItemClickShowDialogListener.onItemClickShowDialog(v, productList.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
