@@ -123,8 +123,9 @@ public class ProductUnitAdapter extends RecyclerView.Adapter<ProductUnitAdapter.
                 case R.id.row_product_unit_item_txt_unitactualprice:
                 case R.id.row_product_unit_item_txt_unitdiscountedprice:
                 case R.id.row_product_unit_item_txt_unitname:
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemClick(view, productWeightList.get(getAdapterPosition()), mProductDetail, getAdapterPosition());
+                    int adapterPosition = getAdapterPosition();
+                    if (mItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(view, productWeightList.get(adapterPosition), mProductDetail, adapterPosition);
                     }
                     break;
             }
