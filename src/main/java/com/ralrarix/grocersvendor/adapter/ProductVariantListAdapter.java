@@ -63,8 +63,8 @@ public class ProductVariantListAdapter extends RecyclerView.Adapter<ProductVaria
         // Read only when a holder is created, so a changed preference shows only in new holders.
         // The default is "0" and no space is added before the amount.
         currency = Preferences.readString(mContext, "CURRENCY", "0");
-        // The pattern has no minimum integer digits: 37.5 formats as "37.50" and 0.5 as ".50".
-        twoDecimal = new DecimalFormat(".00");
+        // The pattern has one minimum integer digit: 37.5 formats as "37.50" and 0.5 as "0.50".
+        twoDecimal = new DecimalFormat("0.00");
 
         ProductVariantListAdapter.ViewHolder vh = new ProductVariantListAdapter.ViewHolder(view);
         return vh;
