@@ -292,8 +292,9 @@ public class SubCategoryFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                 // An empty query restores the full list. Any other query keeps rows whose name
                 // contains it, ignoring case under the default locale.
                 String charString = charSequence.toString();
+                List<FilterMainDatamodel> result;
                 if (charString.isEmpty()) {
-                    subCategoryListFiltered =subCategoryList;
+                    result = subCategoryList;
                 } else {
                     List<FilterMainDatamodel> filteredList = new ArrayList<>();
                     for (FilterMainDatamodel row : subCategoryList) {
@@ -304,11 +305,11 @@ public class SubCategoryFilterAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                     }
-                    subCategoryListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = subCategoryListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
