@@ -27,10 +27,11 @@ public class TimeSlotSelectionAdapter extends SectionedRecyclerViewAdapter<TimeS
     private ItemClickListner itemClickListner = null;
 
     /**
-     * The selection is kept as an index alone, with no section. Every slot whose position argument
-     * equals it is marked checked.
+     * The selection is kept as an index and, once a slot is clicked, its section. Until then every
+     * slot whose position argument equals the index is marked checked.
      */
     private int lastCheckedPosition = 0;
+    private int lastCheckedSection = -1;
 
     /**
      * The context and fragment arguments are not stored. Only the data, the listener and the
@@ -65,7 +66,7 @@ public class TimeSlotSelectionAdapter extends SectionedRecyclerViewAdapter<TimeS
     }
 
     @Override
-    public void onBindViewHolder(final DataViewHolder holder, int section, final int position, int relativePosition) {
+    public void onBindViewHolder(final DataViewHolder holder, final int section, final int position, int relativePosition) {
 
         TimeSlot itemName=allData.get(section).getAllItemsInSection().get(position);
         holder.itemTitle.setText( itemName.getStartTime()+" - "+itemName.getEndTime());
@@ -73,7 +74,7 @@ public class TimeSlotSelectionAdapter extends SectionedRecyclerViewAdapter<TimeS
 
         // Writes the derived state into the model, so TimeSlot.isChecked reflects the most recent
         // bind.
-        if (lastCheckedPosition==position){
+        if (lastCheckedPosition==position && (lastCheckedSection==-1 || lastCheckedSection==section)){
             itemName.setChecked(true);
         }else{
             itemName.setChecked(false);
@@ -93,6 +94,7 @@ public class TimeSlotSelectionAdapter extends SectionedRecyclerViewAdapter<TimeS
             public void onClick(View v) {
                 itemClickListner.onItemClickListner(itemName,position);
                 lastCheckedPosition=position;
+                lastCheckedSection=section;
                 notifyDataSetChanged();
             }
         });
