@@ -102,11 +102,11 @@ public class VendorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must be non-null because toString is called on it directly.
                 String charString = constraint.toString();
+                List<VendorListData> result;
                 // An empty query brings back the full, unfiltered list.
                 if (charString.isEmpty()) {
-                    // The field is already replaced here, before publishResults assigns the same
-                    // list again.
-                    vendorListDataFilteredList = vendorListDataList;
+                    // The full list is handed on; publishResults assigns it to the field.
+                    result = vendorListDataList;
                 } else {
                     ArrayList<VendorListData> filteredList = new ArrayList<>();
                     for (VendorListData row : vendorListDataList) {
@@ -116,11 +116,11 @@ public class VendorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             filteredList.add(row);
                         }
                     }
-                    vendorListDataFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = vendorListDataFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
