@@ -266,7 +266,7 @@ public class ViewCartListAdapter extends RecyclerView.Adapter<ViewCartListAdapte
         @Override
         public void onClick(View view) {
             // Child views that use this listener take their own clicks, which then do not reach
-            // the itemView listener. Ids without a case here do nothing.
+            // the itemView listener. The card and the row body open the product as the row does.
             switch (view.getId()) {
                 case R.id.row_cart_new_ivIncrese:
                     if (mIncreaseValueItemItemClickListener != null) {
@@ -306,6 +306,9 @@ public class ViewCartListAdapter extends RecyclerView.Adapter<ViewCartListAdapte
 
                     break;
 
+                case R.id.cardViewNew:
+                case R.id.act_select_location_list_layout:
+                case R.id.llMainView:
                 case R.id.row_cart_new_rlMain:
                     if (mItemClickListener != null) {
                         if (getBindingAdapterPosition() == RecyclerView.NO_POSITION || getBindingAdapterPosition() < 0 || getBindingAdapterPosition() >= cartList.size()) {
