@@ -57,12 +57,13 @@ public class ViewpagerBannerAdapter extends PagerAdapter {
                 if (onItemClickListener != null) {
                     // The click is forwarded 200 ms later on the main thread's looper, because the
                     // Handler is created inside the click callback.
+                    final Promotion item = items.get(position);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Reads items when it runs, so a list swapped in by setData during the
-                            // delay is the one indexed.
-                            onItemClickListener.onItemClick(v, items.get(position));
+                            // Uses the item read at click time, so a list swapped in by setData
+                            // during the delay is not indexed.
+                            onItemClickListener.onItemClick(v, item);
                         }
                     }, 200);
                 }
@@ -96,6 +97,11 @@ public class ViewpagerBannerAdapter extends PagerAdapter {
         View view = (View) object;
         ViewPager viewPager = (ViewPager) container;
         viewPager.removeView(view);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     public void setData(ArrayList<Promotion> productImageArrayList) {
