@@ -267,7 +267,8 @@ public class WishlistProductAdapter extends RecyclerView.Adapter<WishlistProduct
                 case R.id.imageWishlistFavUnfav:
                     // The icon flips right away based on the stored flag, but the flag itself is
                     // not changed here. The next bind shows whatever the model holds.
-                    if (productList.get(getBindingAdapterPosition()).getIsFavourite().equalsIgnoreCase("0")) {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    if ("0".equalsIgnoreCase(productList.get(getBindingAdapterPosition()).getIsFavourite())) {
                         imageWishlistFavUnfav.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_fav));
 
                     } else {
@@ -306,6 +307,7 @@ public class WishlistProductAdapter extends RecyclerView.Adapter<WishlistProduct
                 case R.id.act_select_product_item_rl_root:
 
                     if (mItemClickListener != null) {
+                        if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         mItemClickListener.onItemClick(v, productList.get(getBindingAdapterPosition()), getBindingAdapterPosition());
                     }
                     break;
