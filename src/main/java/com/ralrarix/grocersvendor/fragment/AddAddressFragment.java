@@ -297,7 +297,7 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
             edtPhoneNo.setError(getString(R.string.enter_valid_mobile));
             edtPhoneNo.requestFocus();
             return false;
-        } else if (edtPhoneNo.length() > 15) {
+        } else if (phoneNo.length() > 15) {
             edtPhoneNo.setError(getString(R.string.enter_valid_mobile));
             edtPhoneNo.requestFocus();
             return false;
