@@ -50,7 +50,9 @@ import com.ralrarix.grocersvendor.util.Utility;
 import com.ralrarix.grocersvendor.util.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -144,8 +146,9 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
     }
 
     private void initComponenet() {
-        //Instantiate the object of DecimalFormat class
-        twoDecimal = new DecimalFormat("00.00");
+        // US symbols keep the total that openCheckoutScreen reads back a plain number in every
+        // language.
+        twoDecimal = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
         try {
             // If MINIMUM_CART_VALUE is missing or not an integer, the parse fails and minimumValue
             // stays 0.
@@ -226,9 +229,9 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
         loadMoreProgress.setVisibility(View.GONE);
         try {
             loading = false;
-            // A null response or a null data list shows the empty view and marks products for
-            // refresh. A non-success code also shows the empty view.
-            if (responseBase != null && responseBase.getResponsedata().getData() != null) {
+            // A null response or a null or empty data list shows the empty view and marks products
+            // for refresh. A non-success code also shows the empty view.
+            if (responseBase != null && responseBase.getResponsedata().getData() != null && !responseBase.getResponsedata().getData().isEmpty()) {
                 if (Integer.parseInt(responseBase.getResponsedata().getSuccess()) == Constans.SUCCESS_RESPONSE_CODE) {
                     llMain.setVisibility(View.VISIBLE);
                     rlEmpty.setVisibility(View.GONE);
@@ -643,7 +646,7 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 activity.finish();
                 dialog.dismiss();
@@ -738,6 +741,7 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
             Constans.IS_PRODUCT_REFRESS = true;
             if (!InternetConnection.checkConnection(activity)) {
                 Utils.snackbar(slidingLinearLayout, "" + getString(R.string.check_connection), true, activity);
+                isLoading = false;
             } else {
                 clickItemPosition = pos;
                 // The new quantity is sent to the server and also written into the row straight
@@ -758,6 +762,7 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
             Constans.IS_PRODUCT_REFRESS = true;
             if (!InternetConnection.checkConnection(activity)) {
                 Utils.snackbar(slidingLinearLayout, "" + getString(R.string.check_connection), true, activity);
+                isLoading = false;
             } else {
                 // Only quantities of 1 or more are handled. Going from 1 to 0 deletes the row on
                 // the server instead of sending a zero quantity.
@@ -774,6 +779,8 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
                         mproductList.get(pos).setQuantity("" + quantity);
                         mProductListAdapter.notifiyData(mproductList);
                     }
+                } else {
+                    isLoading = false;
                 }
             }
         }
@@ -788,6 +795,7 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
             Constans.IS_PRODUCT_REFRESS = true;
             if (!InternetConnection.checkConnection(activity)) {
                 Utils.snackbar(slidingLinearLayout, "" + getString(R.string.check_connection), true, activity);
+                isLoading = false;
             } else {
                 clickItemPosition = pos;
                 // The row's current favourite flag is kept, so callFavUnfav sends the opposite
@@ -845,6 +853,7 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
 
     @Override
     public void showAddToCartError(String errorMsg) {
+        isLoading = false;
         progressBar.setVisibility(View.GONE);
         Toast.makeText(activity, "" + errorMsg, Toast.LENGTH_SHORT).show();
     }
