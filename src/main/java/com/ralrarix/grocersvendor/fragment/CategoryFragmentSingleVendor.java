@@ -63,6 +63,7 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
     private TextView tvAllOffer, tvCategories;
     private TextView notifCount;
     private SharedPreferences.OnSharedPreferenceChangeListener listener;
+    private Timer timer;
     private ImageView imageView;
     private ViewPager viewPager;
     private ViewpagerBannerAdapter viewpagerAdapter;
@@ -387,7 +388,7 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
                 //set is gst number available or not
                 Preferences.writeString(activity, "GST_NO", responseBase.getUserData().getUser_gst_number());
 
-                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + responseBase.getUserData().getLname());
+                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + lName);
                 // Rebuilds the options menu so the badge reads the count stored above.
                 setNotificationValue(1);
             }
@@ -448,7 +449,7 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
     }
 
     /**
-     * Each call creates a new adapter and also starts a new auto-scroll timer.
+     * Each call creates a new adapter and replaces the auto-scroll timer.
      */
     private void setViewPagerItemsWithAdapter() {
         viewpagerAdapter = new ViewpagerBannerAdapter(promotionArrayList,getActivity());
@@ -481,7 +482,10 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
                 Update.run();
             }
         };
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // The first advance comes after 3000 ms, then every 4000 ms.
         timer.schedule(task, 3000, 4000);
     }
@@ -498,7 +502,16 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
 
     @Override
     public void showError(String error) {
+        emptyView();
+    }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
 
