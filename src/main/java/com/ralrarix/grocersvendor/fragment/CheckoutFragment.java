@@ -43,11 +43,13 @@ import com.ralrarix.grocersvendor.util.Utility;
 import com.ralrarix.grocersvendor.util.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -93,6 +95,7 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
      * the server answers.
      */
     private int pos;
+    private boolean isDeletePending = false;
     private DecimalFormat twoDecimal;
     private List<AddressDetails> lstAddressResponse;
 
@@ -163,8 +166,9 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
 
     private void initView(View view) {
         // Currency, user id and number format must be set before getDeliverAddressList, because
-        // the response handler uses all three.
-        twoDecimal = new DecimalFormat(Constans.DECIMAL_FORMAT);
+        // the response handler uses all three. The format's US symbols keep the total readable
+        // by Float.parseFloat, here and on the payment screen, in every language.
+        twoDecimal = new DecimalFormat(Constans.DECIMAL_FORMAT, DecimalFormatSymbols.getInstance(Locale.US));
         cureency = Preferences.readString(activity, "CURRENCY", "");
         userId = Preferences.readString(activity, "USER_ID", "");
         // MINIMUM_CART_VALUE must already be stored as an integer string. Integer.parseInt throws
@@ -363,8 +367,10 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
             progressBar.setVisibility(View.GONE);
             if (responseBase.getResponsedata().getUserData().getConfirmOrderUserDataOrderDetails().getConfirmOrderViewCarts() != null && responseBase.getResponsedata().getUserData().getConfirmOrderUserDataOrderDetails().getConfirmOrderViewCarts().size() > 0) {
                 rvOrder.setVisibility(View.VISIBLE);
+                rlEmpty.setVisibility(View.GONE);
                 // The getter must return an ArrayList, or this cast throws ClassCastException.
                 confirmOrderViewCartArrayList = (ArrayList<ConfirmOrderViewCart>) responseBase.getResponsedata().getUserData().getConfirmOrderUserDataOrderDetails().getConfirmOrderViewCarts();
+                mproductList = new ArrayList<>(confirmOrderViewCartArrayList);
                 if (confirmOrderViewCartArrayList != null && confirmOrderViewCartArrayList.size() > 0) {
                     orderListAdapter.addAlldata(confirmOrderViewCartArrayList);
                 }
@@ -453,6 +459,7 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showDeleteItem(DeleteViewCartResponse responseBase) {
         progressBar.setVisibility(View.GONE);
+        isDeletePending = false;
         // On failure only the progress bar is hidden and both lists stay unchanged. On success the
         // same index is removed from both lists, so they must stay in the same order and pos must
         // still point at the deleted row. Because pos is a single field, only one delete can be in
@@ -476,6 +483,7 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showAddressListError(String message) {
         progressBar.setVisibility(View.GONE);
+        isDeletePending = false;
     }
 
     /**
@@ -710,6 +718,9 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onItemClickDelete(View view, ConfirmOrderViewCart mViewCart, int position) {
+        if (isDeletePending) {
+            return;
+        }
         Constans.IS_DELETE_ITEM = true;
         Constans.IS_PRODUCT_REFRESS = true;
         pos = position;
@@ -717,6 +728,7 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
             Utility.showSettingsAlert(activity);
         } else {
             progressBar.setVisibility(View.VISIBLE);
+            isDeletePending = true;
             mainPresenter.getDeleteItem(mViewCart.getWeightId(), mViewCart.getProductId(), Preferences.readString(activity, "USER_ID", ""), Preferences.readString(activity, "DEVICE_ID", ""),
                     mViewCart.getProduct_weight_id(), vendorId);
         }
