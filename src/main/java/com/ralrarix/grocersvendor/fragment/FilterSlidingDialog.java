@@ -83,8 +83,13 @@ public class FilterSlidingDialog extends DialogFragment implements View.OnClickL
 
     private String filterValue = "";
 
-    public FilterSlidingDialog(ProductListBaseFragment productListBaseFragment) {
+    public FilterSlidingDialog() {
+    }
 
+    public FilterSlidingDialog(ProductListBaseFragment productListBaseFragment) {
+        if (productListBaseFragment instanceof FilterApplyListner) {
+            filterApplyListner = (FilterApplyListner) productListBaseFragment;
+        }
     }
 
 
@@ -250,7 +255,7 @@ public class FilterSlidingDialog extends DialogFragment implements View.OnClickL
                     Bundle args = new Bundle();
                     // Only categories present in the map overwrite their field; others keep the
                     // value restored from MainActivity. Selected ids ["3","7"] join to "3,7".
-                    if(adapter.mapSelected.size()>0)
+                    if(adapter != null && adapter.mapSelected.size()>0)
                     {
                         if(adapter.mapSelected.get(getString(R.string.str_price))!=null)
                         {
