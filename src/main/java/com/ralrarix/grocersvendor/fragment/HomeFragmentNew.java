@@ -83,6 +83,7 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
     private ArrayList<Offer> productOfferArrayList = new ArrayList<>();
     private ArrayList<Promotion> promotionArrayList = new ArrayList<>();
     private ArrayList<VendorListData> vendorListDataArrayList = new ArrayList<>();
+    private Timer bannerTimer;
     private String latitude = "", longitude = "", userId = "", deviceId = "", flag = "";
 
 
@@ -238,7 +239,11 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
                 }
             };
             // The first swipe comes 3000 ms after scheduling, then one every 4000 ms.
-            new Timer().schedule(swipeTimer, 3000, 4000);
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+            }
+            bannerTimer = new Timer();
+            bannerTimer.schedule(swipeTimer, 3000, 4000);
 
         }
     }
@@ -251,6 +256,15 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -399,7 +413,7 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 99 is handled. Its result intent supplies the city shown in the
         // address bar.
-        if (requestCode == 99) {
+        if (requestCode == 99 && data != null) {
             String city = data.getStringExtra(activity.getString(R.string.bdl_city));
             ((MainActivity) activity).getTvAddress().setText(city);
 
@@ -494,7 +508,9 @@ public class HomeFragmentNew extends BaseFragment implements CategoryScreenContr
             public boolean onQueryTextSubmit(String query) {
                 // Submit and text change both filter on the trimmed query, so leading or trailing
                 // spaces do not affect matching.
-                nearestShopAdapter.getFilter().filter(query.trim());
+                if (nearestShopAdapter != null) {
+                    nearestShopAdapter.getFilter().filter(query.trim());
+                }
                 return false;
             }
 
