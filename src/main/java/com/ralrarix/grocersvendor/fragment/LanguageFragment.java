@@ -142,7 +142,7 @@ public class LanguageFragment extends BaseFragment implements LanguageSelction {
         // Opening SplashActivity rebuilds the app from its entry point with the saved language.
         Intent i = new Intent(getActivity(), SplashActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         getActivity().finish();
     }
