@@ -296,6 +296,7 @@ public class MyWishlistFragment extends BaseFragment implements WishlistScreenCo
         wishlistDataTemp = itemData;
         if (!InternetConnection.checkConnection(activity)) {
             // Offline here shows a snackbar instead of the settings dialog.
+            progressBar.setVisibility(View.GONE);
             Utils.snackbar(getView(), getString(R.string.check_connection) + "", true, activity);
         } else {
             pos = position;
@@ -407,7 +408,7 @@ public class MyWishlistFragment extends BaseFragment implements WishlistScreenCo
         // A null response is ignored.
         if (deleteItemResponse != null)
             if (deleteItemResponse.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE) {
-                // After a clear, the row at pos is re-added with quantity 1 for the selected
+                // After a clear, the row at pos is re-added with quantity 1 for its own
                 // branch. This happens only when a row action has set pos and the list is not
                 // empty.
                 if (pos >= 0 && wishlistDataArrayList.size() > 0)
@@ -418,7 +419,7 @@ public class MyWishlistFragment extends BaseFragment implements WishlistScreenCo
                         mainPresenter.addToCartUserWise(String.valueOf(value), Preferences.readString(activity, "USER_ID", ""),
                                 Preferences.readString(activity, "DEVICE_ID", ""),
                                 wishlistDataArrayList.get(pos).getProductVarientId(),
-                                selectedBranchId, Constans.VENDOR_ID);
+                                wishlistDataArrayList.get(pos).getBranchId(), Constans.VENDOR_ID);
                     }
             } else {
                 Toast.makeText(activity, "" + deleteItemResponse.getResponsedata().getMessage(), Toast.LENGTH_SHORT).show();
