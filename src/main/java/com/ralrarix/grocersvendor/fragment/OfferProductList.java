@@ -337,6 +337,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
                 // Quantity is kept as a string. For example, "2" sends a request for "3"; what the
                 // row then shows comes from the response.
                 int count = Integer.parseInt(itemData.getQuantity()) + 1;
+                isAdded = true;
                 mainPresenter.addToCartUserWise(String.valueOf(count), Preferences.readString(activity, "USER_ID", ""),
                         Preferences.readString(activity, "DEVICE_ID", ""), itemData.getProductVarientId()
                         , itemData.getBranch_id(), Constans.VENDOR_ID);
@@ -357,6 +358,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
             }else {
                 // Sends the current quantity minus one, for example "1" sends "0".
                 int count = Integer.parseInt(itemData.getQuantity()) - 1;
+                isAdded = true;
                 mainPresenter.addToCartUserWise(String.valueOf(count), Preferences.readString(activity, "USER_ID", ""),
                         Preferences.readString(activity, "DEVICE_ID", ""), itemData.getProductVarientId()
                         , itemData.getBranch_id(), Constans.VENDOR_ID);
