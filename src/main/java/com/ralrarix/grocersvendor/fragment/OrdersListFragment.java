@@ -145,6 +145,7 @@ public class OrdersListFragment extends BaseFragment implements View.OnClickList
         mproductList = new ArrayList<>();
         // The list order is the spinner order, and onItemSelected picks the status id by position.
         // "All" maps to an empty status id.
+        statusModelList.clear();
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.all), ""));
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.order_status_new), Constans.NEW));
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.pending_new), Constans.PENDING));
