@@ -65,11 +65,13 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -206,8 +208,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getResources().getString(R.string.please_wait));
         // The ".00" pattern always gives two decimals but no integer digit is required, so 0.5
-        // prints as ".50".
-        twoDecimal = new DecimalFormat(".00");
+        // prints as ".50". Its US symbols keep the amounts readable by Double.parseDouble in
+        // every language.
+        twoDecimal = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
         curency = Preferences.readString(getActivity(), "CURRENCY", "");
         deliveryCharges = Preferences.readString(getActivity(), "DELIVERY_CHRGES", "");
         cureency = Preferences.readString(activity, "CURRENCY", "");
@@ -548,6 +551,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
         // price exactly.
         tvPrice.setText(curency + " " + twoDecimal.format(Double.parseDouble(""+TOTAL_AMOUNT)));
         tvInstanceDiscount.setText(curency + " " + "00.00");
+        isPromocodevalid = false;
     }
 
     private void applyPromoCode() {
@@ -702,9 +706,10 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
     public void showTimeSlotReponse(TimeSlotResponse responseBase) {
         progressBar.setVisibility(View.GONE);
         llMainLayout.setVisibility(View.VISIBLE);
-        // A successful response enables the slot picker and fills in the defaults. Otherwise
-        // isTimeSlotAvailable stays false and tapping the slot shows a toast.
-        if (responseBase.getResponsedata().getSuccess().equalsIgnoreCase(Constans.SUCCESS_RESPONSE_CODE_STRING)) {
+        // A successful response with at least one slot enables the slot picker and fills in the
+        // defaults. Otherwise isTimeSlotAvailable stays false and tapping the slot shows a toast.
+        if (responseBase.getResponsedata().getSuccess().equalsIgnoreCase(Constans.SUCCESS_RESPONSE_CODE_STRING)
+                && !responseBase.getResponsedata().getData().isEmpty()) {
             isTimeSlotAvailable = true;
             llMainLayout.setVisibility(View.VISIBLE);
             timeSlotResponse = responseBase;
@@ -780,7 +785,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("INTENT_FROM_SETTING", getString(R.string.val_no));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         activity.finish();
                     }
@@ -1012,7 +1017,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
         txnAmountString = tvPrice.getText().toString().replace(cureency, "");
         // Paytm takes the amount as a decimal string with two places. Example: 250 becomes
         // "250.00".
-        txnAmountString = String.format("%.2f", Double.parseDouble(txnAmountString));
+        txnAmountString = String.format(Locale.US, "%.2f", Double.parseDouble(txnAmountString));
         host = "https://securegw.paytm.in/";
         callBackUrl = host + "theia/paytmCallback?ORDER_ID=" + orderIdString;
 
