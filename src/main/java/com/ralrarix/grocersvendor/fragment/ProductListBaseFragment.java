@@ -293,8 +293,9 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastvisiblecount = linearLayoutManager.findLastVisibleItemPosition();
-                totalItemCount = linearLayoutManager.getItemCount();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                lastvisiblecount = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
                 // Loads the next page only when rows exist, no page is already loading, the last
                 // visible row is within visibleThreshold of the end, fewer rows are held than the
                 // server total in pageItemCount, and that total is at least the row count. With a
@@ -339,6 +340,14 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             rlNoItemFound.setVisibility(View.VISIBLE);
             rlMainView.setVisibility(View.VISIBLE);
             rlCategoryEmpty.setVisibility(View.GONE);
+        }
+        cancelLoadMore();
+    }
+
+    private void cancelLoadMore() {
+        if (mProductListAdapter != null && mProductListAdapter.isLoading()) {
+            mProductListAdapter.setLoaded();
+            offset--;
         }
     }
 
@@ -599,6 +608,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
     @Override
     public void showError(String errorId) {
         progressLoderProduct.setVisibility(View.GONE);
+        cancelLoadMore();
         isSubcategoryLoad = false;
         isAdded = false;
 
@@ -620,6 +630,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             setNotificationValue(Integer.parseInt(Preferences.readString(activity, "PRODUCT_NUMBER_OF_QTY", "0")));
             if (Constans.IS_PRODUCT_REFRESS) {
                 mproductList.clear();
+                mProductListAdapter.notifyDataSetChanged();
                 offset = 0;
                 Constans.IS_PRODUCT_REFRESS = false;
                 getProductList(categoryId, subcategoryId, vendroId, false);
@@ -815,6 +826,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
         }
         // Clearing the filter reloads from page 0 with the unfiltered request.
         mproductList.clear();
+        mProductListAdapter.notifyDataSetChanged();
         offset = 0;
         Constans.IS_FILTER = false;
         getProductList(categoryId, subcategoryId, vendroId, false);
@@ -925,7 +937,8 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
                 ivFilter.setVisibility(View.VISIBLE);
             // Groups are added to what is already held. This list is not cleared.
             filterDataArrayList.addAll(responseBase.getData());
-            categoryFilterAdapter.addData(filterDataArrayList);
+            if (categoryFilterAdapter != null)
+                categoryFilterAdapter.addData(filterDataArrayList);
         }
     }
 
@@ -938,9 +951,10 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             productDetailsTemp = mProductDetail;
             isAdded = true;
             clickItemPosition = position;
-            if (!InternetConnection.checkConnection(activity))
+            if (!InternetConnection.checkConnection(activity)) {
                 Utility.showSettingsAlert(activity);
-            else {
+                isAdded = false;
+            } else {
                 // The server gets the new absolute quantity, not a step: a stored "2" is sent as
                 // "3".
                 int qty = Integer.parseInt(mProductUnit.getQuantity()) + 1;
@@ -957,9 +971,10 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             productDetailsTemp = mProductDetail;
             isAdded = true;
             clickItemPosition = position;
-            if (!InternetConnection.checkConnection(activity))
+            if (!InternetConnection.checkConnection(activity)) {
                 Utility.showSettingsAlert(activity);
-            else {
+                isAdded = false;
+            } else {
                 int qty = Integer.parseInt(mProductUnit.getQuantity()) - 1;
 
                 // A stored quantity of 0 goes to the delete call. Any other value sends the
@@ -984,9 +999,10 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             productUnitTemp = productWeight;
             productDetailsTemp = mProductDetail;
             isAdded = true;
-            if (!InternetConnection.checkConnection(activity))
+            if (!InternetConnection.checkConnection(activity)) {
                 Utility.showSettingsAlert(activity);
-            else {
+                isAdded = false;
+            } else {
                 int qty = Integer.parseInt(productWeight.getQuantity()) + 1;
                 // The count is capped by the variant's available stock. With 5 available and 5 in
                 // the cart, 6 > 5 shows the out-of-stock toast and frees the guard at once.
@@ -1015,9 +1031,10 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             isAdded = true;
             clickItemPosition = relativePosition;
             varientPosition = pos;
-            if (!InternetConnection.checkConnection(activity))
+            if (!InternetConnection.checkConnection(activity)) {
                 Utility.showSettingsAlert(activity);
-            else {
+                isAdded = false;
+            } else {
                 int qty = Integer.parseInt(productWeight.getQuantity()) - 1;
 
                 // Sends only when the stored quantity is at least 1.
@@ -1033,6 +1050,8 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
                                 Preferences.readString(activity, "USER_ID", ""),
                                 Preferences.readString(activity, "DEVICE_ID", ""), productWeight.getId(), vendroId, Constans.VENDOR_ID);
                     }
+                } else {
+                    isAdded = false;
                 }
             }
         }
