@@ -359,6 +359,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
 
     private void getProductList(String categoryId, String subcat, String vendorId, boolean loadMore) {
         if (!InternetConnection.checkConnection(activity)) {
+            isSubcategoryLoad = false;
             Utility.showSettingsAlert(activity);
             emptyProductView();
         } else {
@@ -404,10 +405,10 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         // Any product response releases the subcategory-switch guard.
         isSubcategoryLoad = false;
         progressLoderProduct.setVisibility(View.GONE);
+        // Every product response releases the loading flag that the scroll listener set.
+        mProductListAdapter.setLoaded();
         if (responseBase.getResponsedata().getSuccess().equalsIgnoreCase(Constans.SUCCESS_RESPONSE_CODE_STRING)) {
             if (responseBase.getResponsedata().getData() != null && responseBase.getResponsedata().getData().size()>0) {
-                // Only a non-empty success releases the loading flag that the scroll listener set.
-                mProductListAdapter.setLoaded();
                 rlMainView.setVisibility(View.VISIBLE);
                 rlCategoryEmpty.setVisibility(View.GONE);
                 rlNoItemFound.setVisibility(View.GONE);
@@ -432,8 +433,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
     }
 
     private void setProductCount(Integer count) {
-        // A count of 0 uses str_product; any count from 1 up uses str_products.
-        if (count >= 1)
+        // A count of exactly 1 uses str_product; any other count uses str_products.
+        if (count != 1)
             txtRecordCount.setText(count + " " + getString(R.string.str_products));
         else
             txtRecordCount.setText(count + " " + getString(R.string.str_product));
@@ -602,6 +603,11 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
     @Override
     public void showError(String message) {
         progressLoderProduct.setVisibility(View.GONE);
+        // A failed next page frees the loading flag and is asked for again on the next scroll.
+        if (mProductListAdapter != null && mProductListAdapter.isLoading()) {
+            mProductListAdapter.setLoaded();
+            offset--;
+        }
         isSubcategoryLoad = false;
         isAdded = false;
     }
@@ -659,6 +665,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
             productWeight2 = viewModel;
             productDetails2 = mProductDetails;
             if (!InternetConnection.checkConnection(activity)) {
+                isAdded = false;
                 Utility.showSettingsAlert(activity);
             } else {
                 int quantity = Integer.parseInt(viewModel.getQuantity());
@@ -772,6 +779,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
             productWeight2 = viewModel;
             productDetails2 = mProductDetails;
             if (!InternetConnection.checkConnection(activity)) {
+                isAdded = false;
                 Utility.showSettingsAlert(activity);
             } else {
                 int quantity = Integer.parseInt(viewModel.getQuantity());
@@ -1189,7 +1197,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                 // Filter groups are appended to the list that the filter dialog reads when it
                 // opens.
                 filterDataArrayList.addAll(responseBase.getData());
-                categoryFilterAdapter.addData(filterDataArrayList);
+                if (categoryFilterAdapter != null)
+                    categoryFilterAdapter.addData(filterDataArrayList);
             }
         }
     }
