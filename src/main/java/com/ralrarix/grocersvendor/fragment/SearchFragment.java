@@ -162,10 +162,10 @@ public class SearchFragment extends BaseFragment implements SearchProductDetailS
                         // This runs on the Timer's own thread. A non-empty USER_ID searches by
                         // user id plus device id. Otherwise the search goes by device id with an
                         // empty third argument.
-                        if (!Preferences.readString(getActivity(), "USER_ID", "").equals("")) {
-                            searchScreenPresenter.doSearchProductListUserIDWise("" + String.valueOf(charSequence), Preferences.readString(getActivity(), "USER_ID", ""), vendorId, Preferences.readString(activity, "DEVICE_ID", ""));
+                        if (!Preferences.readString(activity, "USER_ID", "").equals("")) {
+                            searchScreenPresenter.doSearchProductListUserIDWise("" + String.valueOf(charSequence), Preferences.readString(activity, "USER_ID", ""), vendorId, Preferences.readString(activity, "DEVICE_ID", ""));
                         } else {
-                            searchScreenPresenter.doSearchProductListDeviceIDWise("" + String.valueOf(charSequence), Preferences.readString(getActivity(), "DEVICE_ID", ""), "", vendorId);
+                            searchScreenPresenter.doSearchProductListDeviceIDWise("" + String.valueOf(charSequence), Preferences.readString(activity, "DEVICE_ID", ""), "", vendorId);
                         }
                     }
                 }, 600);
@@ -186,6 +186,15 @@ public class SearchFragment extends BaseFragment implements SearchProductDetailS
         rvSearchList.setLayoutManager(new LinearLayoutManager(activity));
         searchAdapter = new SearchAdapter(activity, list, this);
         rvSearchList.setAdapter(searchAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
 
