@@ -292,7 +292,10 @@ public class SelectAddressListFragment extends BaseFragment implements View.OnCl
         // Also dismisses the change-address dialog, in case that request is what failed.
         progressDialog.dismiss();
         Utils.hideKeyboard(activity);
-        emptyView();
+        // The empty view replaces the screen only when the list request itself was pending.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            emptyView();
+        }
     }
 
     //------------------------------Click Listener for item
