@@ -53,8 +53,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private CardView rlNotification;
     private CardView cardChangeLanguage, cardDeleteAccount;
     /**
-     * Time of the last accepted tap. It starts at 0, so the first tap always passes. Only the
-     * language path updates it, and the delete card is gated by that same stamp.
+     * Time of the last accepted tap. It starts at 0, so the first tap always passes. Both the
+     * language path and the delete path update it, and both cards are gated by that same stamp.
      */
     private long mLastClickTime = 0;
     @Inject
@@ -152,6 +152,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         if (id == R.id.cardChangeLanguage) {
             openChangeLanguagefragemnt();
         } else if (id == R.id.cardDeleteAccount) {
+            mLastClickTime = SystemClock.elapsedRealtime();
             onDeleteAccount();
         }
     }
@@ -258,7 +259,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         Preferences.writeBoolean(activity, "IS_LOGIN_FROM_FAV_UNFAV", false);
         Intent notificationIntent = new Intent(activity, LoginActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(notificationIntent);
         // Finishing the host activity keeps back navigation from returning to the logged-out
         // screen.
