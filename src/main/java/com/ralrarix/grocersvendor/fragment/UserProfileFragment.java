@@ -244,7 +244,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                             ivProfile.setImageDrawable(circularBitmapDrawable);
                         }
                     });
-        } else if (requestCode == 64)
+        } else if (resultCode == ImagePicker.RESULT_ERROR)
         {
             Toast.makeText(activity, ImagePicker.getError(data), Toast.LENGTH_SHORT).show();
         } else
@@ -339,15 +339,15 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                 if (imagePath != null && !imagePath.isEmpty())
                 {
                     File file = new File(imagePath);
-                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/"), file);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
                     profileImage = MultipartBody.Part.createFormData("profileimage", file.getPath(), requestFile);
-                    pDialog = new ProgressDialog(activity);
-                    pDialog.setMessage(getString(R.string.string_getting_json_title));
-                    pDialog.setCancelable(false);
-                    pDialog.show();
                     if (Utils.isOnline(activity, true))
                     {
+                        pDialog = new ProgressDialog(activity);
+                        pDialog.setMessage(getString(R.string.string_getting_json_title));
+                        pDialog.setCancelable(false);
+                        pDialog.show();
                         mainPresenter.doProfileUpdateWithImage(profileImage,reqFistName, reqLastName, reqEmail, reqUserGstNumber, reqUserId, reqDeviceId,
                                 reqDeviceToken, reqDeviceType, reqLoginType);
                     } else
