@@ -90,7 +90,7 @@ public class DeliveryScreenPresenter implements DeliveryScreenContract.Presenter
 
             @Override
             public void onError(Throwable e) {
-                mView.showTimeSlotError(e.getMessage());
+                mView.showAddressListError(e.getMessage());
             }
 
             @Override
