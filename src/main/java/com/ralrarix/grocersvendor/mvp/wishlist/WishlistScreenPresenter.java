@@ -84,7 +84,7 @@ public class WishlistScreenPresenter implements WishlistScreenContract.Presenter
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showDeleteFromCartError(e.getMessage());
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
