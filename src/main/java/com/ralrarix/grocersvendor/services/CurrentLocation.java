@@ -66,6 +66,22 @@ public class CurrentLocation extends Service implements GoogleApiClient.Connecti
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        releaseClient();
+        super.onDestroy();
+    }
+
+    private void releaseClient() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                stopLocationUpdates();
+            }
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
+    }
+
     public void checkPermission() {
 
         // Below Android M the service never connects, so no location is recorded on those
@@ -78,7 +94,8 @@ public class CurrentLocation extends Service implements GoogleApiClient.Connecti
 
         } else {
             createLocationRequest();
-            // Each call builds and connects a new client and overwrites the static reference.
+            // Each call releases any previous client, then builds and connects a new one.
+            releaseClient();
             mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
