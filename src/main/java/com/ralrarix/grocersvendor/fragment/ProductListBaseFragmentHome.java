@@ -132,6 +132,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
     private ProductOfferAdapter productOfferAdapter;
     private ArrayList<Offer> productOfferArrayList = new ArrayList<>();
     private ViewPager viewPager;
+    private Timer swipe;
     private LinearLayout llBanner,llBannerSingle,llOffer;
     private NestedScrollView nestedScrollView;
     private TextView tvAllOffer;
@@ -189,6 +190,10 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
 
     @Override
     public void onDestroyView() {
+        if (swipe != null) {
+            swipe.cancel();
+            swipe = null;
+        }
         super.onDestroyView();
     }
 
@@ -429,6 +434,14 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
             recyclerView.setVisibility(View.GONE);
             rlMainView.setVisibility(View.VISIBLE);
         }
+        cancelLoadMore();
+    }
+
+    private void cancelLoadMore() {
+        if (mProductListAdapter != null && mProductListAdapter.isLoading()) {
+            mProductListAdapter.setLoaded();
+            offset--;
+        }
     }
 
     private void emptyCategoryView() {
@@ -513,7 +526,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
                 GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_notiFicationType), responseBase.getUserData().getNotification_status());
                 Preferences.writeString(activity, "Login_type", responseBase.getUserData().getLoginType());
                 Preferences.writeString(activity, "GST_NO", responseBase.getUserData().getUser_gst_number());
-                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + responseBase.getUserData().getLname());
+                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + lastName);
                 setNotificationValue(1);
             }
             currency = responseBase.getResponsedata().getCurrency();
@@ -553,7 +566,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
                 GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_notiFicationType), responseBase.getUserData().getNotification_status());
                 Preferences.writeString(activity, "Login_type", responseBase.getUserData().getLoginType());
                 Preferences.writeString(activity, "GST_NO", responseBase.getUserData().getUser_gst_number());
-                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + responseBase.getUserData().getLname());
+                ((MainActivity) activity).setNavigationDrawerHeader(responseBase.getUserData().getFname() + " " + lastName);
                 setNotificationValue(1);
             }
         } else { // if given status is not '1', empty screen
@@ -563,7 +576,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
 
     private void setProductCount(Integer count) {
 
-        if (count >= 1) {
+        if (count != 1) {
             txtRecordCount.setText(count + " " + getString(R.string.str_products));
         } else {
             txtRecordCount.setText(count + " " + getString(R.string.str_product));
@@ -718,6 +731,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
     @Override
     public void showError(String msg) {
         progressLoderProduct.setVisibility(View.GONE);
+        cancelLoadMore();
         isSubcategoryLoad = false;
         isAdded = false;
 
@@ -738,6 +752,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
             // fragment is shown again.
             if (Constans.IS_PRODUCT_REFRESS) {
                 mproductList.clear();
+                mProductListAdapter.notifyDataSetChanged();
                 offset = 0;
                 Constans.IS_PRODUCT_REFRESS=false;
                 getProductList(categoryId, subcategoryId, vendroId, false);
@@ -881,6 +896,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
 
     private void callFilterApi() {
         mproductList.clear();
+        mProductListAdapter.notifyDataSetChanged();
         // Resets to page 0 and switches on the filtered endpoint before requesting.
         offset = 0;
         Constans.IS_FILTER = true;
@@ -929,7 +945,8 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
                 // Appends to filterDataArrayList, which is not cleared here, so each response adds
                 // to what is already there.
                 filterDataArrayList.addAll(responseBase.getData());
-                categoryFilterAdapter.addData(filterDataArrayList);
+                if (categoryFilterAdapter != null)
+                    categoryFilterAdapter.addData(filterDataArrayList);
             }
         }
     }
@@ -981,10 +998,12 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
         viewpagerAdapter = new ViewpagerBannerAdapter(promotionArrayList, getActivity());
         viewPager.setAdapter(viewpagerAdapter);
         viewpagerAdapter.setOnItemClickListener(this);
-        Timer swipe;
+        if (swipe != null) {
+            swipe.cancel();
+        }
         swipe = new Timer();
         // The first advance runs after 3 s and then every 4 s on the timer thread, and post moves
-        // the page change onto the UI thread. Each call starts a new Timer.
+        // the page change onto the UI thread. Each call replaces the last Timer.
         swipe.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1119,6 +1138,8 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
                 } else {
                     mainPresenter.addToCartUserWise(String.valueOf(qty), Preferences.readString(activity, "USER_ID",""), Preferences.readString(activity, "DEVICE_ID",""), productUnit.getId(), vendroId, Constans.VENDOR_ID);
                 }
+            } else {
+                isAdded = false;
             }
         }
     }
