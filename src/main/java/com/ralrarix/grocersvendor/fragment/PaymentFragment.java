@@ -207,10 +207,10 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
     private void initView(View orderPaymentView) {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(getResources().getString(R.string.please_wait));
-        // The ".00" pattern always gives two decimals but no integer digit is required, so 0.5
-        // prints as ".50". Its US symbols keep the amounts readable by Double.parseDouble in
-        // every language.
-        twoDecimal = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The "0.00" pattern always gives two decimals and one integer digit, so 0.5 prints as
+        // "0.50". Its US symbols keep the amounts readable by Double.parseDouble in every
+        // language.
+        twoDecimal = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         curency = Preferences.readString(getActivity(), "CURRENCY", "");
         deliveryCharges = Preferences.readString(getActivity(), "DELIVERY_CHRGES", "");
         cureency = Preferences.readString(activity, "CURRENCY", "");

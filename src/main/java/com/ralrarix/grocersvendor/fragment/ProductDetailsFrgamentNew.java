@@ -185,9 +185,9 @@ public class ProductDetailsFrgamentNew extends BaseFragment implements VarientAd
     }
 
     public void initComponents(View view) {
-        // The pattern has no required integer digit and no grouping. So 12.5 formats as "12.50",
-        // 1234.5 as "1234.50", and 0.5 as ".50".
-        twoDecimal = new DecimalFormat(".00");
+        // The pattern has one required integer digit and no grouping. So 12.5 formats as "12.50",
+        // 1234.5 as "1234.50", and 0.5 as "0.50".
+        twoDecimal = new DecimalFormat("0.00");
         userId = Preferences.readString(activity, "USER_ID", "");
         curency = Preferences.readString(activity, "CURRENCY", "");
         varientId = Preferences.readString(activity, "SELECTED_VARIANT_ID", "");

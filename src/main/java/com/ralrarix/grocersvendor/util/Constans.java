@@ -40,7 +40,7 @@ public class Constans {
     public static String DELIVERY_TYPE = "";
     public static boolean IS_EDIT_ADDRESS =  false;
     public static boolean IS_OPEN_ONETIME = false;
-    public static String DECIMAL_FORMAT = ".00";
+    public static String DECIMAL_FORMAT = "0.00";
     public static boolean IS_PRODUCT_REFRESS = false;
     public static boolean PROFILE_REFRESS = false;
     public static boolean IS_SUCCESSFULLY_ADDED = false;
