@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -172,6 +174,36 @@ public class CartTest extends AppTestBase {
         waitUntil(() -> main.findViewById(R.id.fragment_view_cart_new_tvCartEmpty).isShown());
         assertTrue(cart("1").isEmpty());
         assertEquals("0", Preferences.readString(app(), "PRODUCT_NUMBER_OF_QTY", ""));
+    }
+
+    /** User 1's cart screen with one pack of six bananas: its list of lines. */
+    private RecyclerView cartWithBananas() {
+        login("1");
+        cart("1").put("10021", 1);
+        MainActivity main = openFromDrawer(R.id.nav_my_cart);
+        RecyclerView lines = main.findViewById(R.id.frg_view_cart_rv_product_list);
+        waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        return lines;
+    }
+
+    @Test
+    public void tapOnACartLineOpensItsProduct() {
+        RecyclerView lines = cartWithBananas();
+        tap(lines, 0, R.id.llMainView);
+        waitUntil(() -> Utils.curFragment instanceof ProductDetailsFrgamentNew);
+        waitUntil(() -> text(Utils.curFragment.getView(), R.id.fragment_productDetails_tvProductName).equals("Banana"));
+    }
+
+    @Test
+    public void aTapWhileOfflineLeavesTheCartButtonsWorking() {
+        RecyclerView lines = cartWithBananas();
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tap(lines, 0, R.id.row_cart_new_ivIncrese);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        tap(lines, 0, R.id.row_cart_new_ivIncrese);
+        waitUntil(() -> Map.of("10021", 2).equals(cart("1")));
     }
 
     private View openDetails(MainActivity main, int position) {

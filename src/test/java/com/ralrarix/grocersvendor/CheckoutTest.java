@@ -228,6 +228,15 @@ public class CheckoutTest extends AppTestBase {
         next(main, MainActivity.class);
     }
 
+    @Test
+    public void inArabicTheTotalsStillReachThePaymentAndTheOrder() {
+        Preferences.writeString(app(), "SELECTED_LANGUAGE_PREFIX", "ar");  // as the language choice leaves it
+        MainActivity main = openCart(Map.of("10012", 2));
+        View pay = payment(main, checkout(main, R.id.rlDelivery));
+        assertEquals("₹ 340.00", text(pay, R.id.frg_payment_txt_order_price));
+        assertEquals("0", placeOrder(pay, R.id.frg_payment_option_rb_cod).payment_type);
+    }
+
     /** Pays online: unpaid first (the failure dialog, the reservation released, no order), then paid. */
     private Orders.Order payOnline(MainActivity main, View pay, Runnable paid) {
         click(pay.findViewById(R.id.rbCreditDebitCard));
