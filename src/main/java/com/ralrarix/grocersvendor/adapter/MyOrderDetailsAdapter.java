@@ -131,8 +131,9 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter<MyOrderDetailsAd
             // Only taps on the root layout reach the listener, and only when one is set.
             switch (v.getId()) {
                 case R.id.row_my_order_rlMain:
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemClick(v, mDataSet.get(getPosition()),getPosition());
+                    int pos = getAdapterPosition();
+                    if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(v, mDataSet.get(pos), pos);
                     }
                     break;
             }
