@@ -19,7 +19,7 @@ import static standin.Store.s;
 /**
  * Part of the stand-in API server (the real backend does not exist here).
  * Delivery addresses and their delivery charges, and user_details, the checkout screens' data
- * (api.md #27, #31-#34). Called with the Store's lock held.
+ * Called with the Store's lock held.
  */
 public class Addresses {
 
@@ -124,7 +124,7 @@ public class Addresses {
     }
 
     /**
-     * #27: one reply for both shapes (AddressResponse and ConfirmOrderMainModel): the addresses with
+     * One reply for both shapes (AddressResponse and ConfirmOrderMainModel): the addresses with
      * the delivery charge of the cart's store, that store's checkout settings and the cart lines.
      */
     Map<String, Object> userDetails(Map<String, String> f) {
@@ -210,7 +210,6 @@ public class Addresses {
         return null;
     }
 
-    /** #31 */
     Map<String, Object> addAddress(Map<String, String> f) {
         String userId = s(f, "user_id");
         if (store.user(userId) == null) {
@@ -231,7 +230,6 @@ public class Addresses {
         return addressReply(r, userId);
     }
 
-    /** #32 */
     Map<String, Object> updateAddress(Map<String, String> f) {
         Address a = address(s(f, "user_id"), s(f, "id"));
         if (a == null) {
@@ -246,7 +244,7 @@ public class Addresses {
         return Store.ok("Address updated successfully");
     }
 
-    /** #33: when the default goes, the first address left becomes the default. */
+    /** When the default goes, the first address left becomes the default. */
     Map<String, Object> deleteAddress(Map<String, String> f) {
         String userId = s(f, "user_id");
         Address a = address(userId, s(f, "id"));
@@ -261,7 +259,6 @@ public class Addresses {
         return addressReply(Store.ok("Address deleted successfully"), userId);
     }
 
-    /** #34 */
     Map<String, Object> setDefaultAddress(Map<String, String> f) {
         String userId = s(f, "user_id");
         Address a = address(userId, s(f, "address_id"));

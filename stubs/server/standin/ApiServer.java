@@ -30,8 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's backend API server: the operations of api.md over HTTP on 127.0.0.1, with
- * the state in a {@link Store} seeded from stubs/server/seed.json. Each operation is
+ * Stand-in for the app's backend API server: the operations the app calls over HTTP on 127.0.0.1,
+ * with the state in a {@link Store} seeded from stubs/server/seed.json. Each operation is
  * POST {baseUrl}&lt;path&gt; with form fields (completeProfile: multipart); uploaded images are served
  * at GET /api_v3/uploads/&lt;name&gt;. OTPs and new passwords are printed on the console, and tests
  * read them with {@link #lastOtp} and {@link #lastPassword}.
@@ -75,7 +75,7 @@ public class ApiServer {
         http.createContext("/", this::handle);
         store.setUploadsUrl("http://127.0.0.1:" + http.getAddress().getPort() + UPLOADS);
 
-        // "true" = the app's model wraps the reply in "responsedata" (api.md §0)
+        // "true" = the app's model wraps the reply in "responsedata"
         route("check_branch", false, (f, u) -> store.checkBranch());
         route("user_login", true, (f, u) -> store.userLogin(f));
         route("user_register", true, (f, u) -> store.userRegister(f));

@@ -16,7 +16,7 @@ import static standin.Store.s;
 
 /**
  * Part of the stand-in API server (the real backend does not exist here).
- * Cart operations (api.md #22-#26, #37, #38) and the price arithmetic shared with orders. A cart holds
+ * Cart operations and the price arithmetic shared with orders. A cart holds
  * items of one store only. Prices include GST: amountWithoutGst = total / (1 + gst%), and
  * TotalGstAmount = total - amountWithoutGst. Called with the Store's lock held.
  */
@@ -141,7 +141,7 @@ public class Cart {
         return r;
     }
 
-    /** #22: quantity is the new absolute quantity of that variant (0 removes it). */
+    /** Quantity is the new absolute quantity of that variant (0 removes it). */
     Map<String, Object> addToCart(Map<String, String> f) {
         String error = cartError(f);
         if (error != null) {
@@ -182,7 +182,7 @@ public class Cart {
         return addReply(1, qty == 0 ? "Item removed from your cart" : "Cart updated", cart, key, qty);
     }
 
-    /** #23: removes the line of product_weight_id (also when it was not in the cart). */
+    /** Removes the line of product_weight_id (also when it was not in the cart). */
     Map<String, Object> deleteItem(Map<String, String> f) {
         String error = cartError(f);
         if (error != null) {
@@ -209,7 +209,6 @@ public class Cart {
         return r;
     }
 
-    /** #24 */
     Map<String, Object> clear(Map<String, String> f) {
         String error = cartError(f);
         if (error != null) {
@@ -220,7 +219,7 @@ public class Cart {
         return Store.ok("Your cart has been cleared");
     }
 
-    /** #26: all lines at once (the app sends offset "0" only); an empty cart has data null. */
+    /** All lines at once (the app sends offset "0" only); an empty cart has data null. */
     Map<String, Object> myCart(Map<String, String> f) {
         String error = cartError(f);
         String userId = s(f, "user_id");
@@ -255,7 +254,7 @@ public class Cart {
         return r;
     }
 
-    /** #37: holds the cart's quantities for this user until checkout, unreserve or a cart change. */
+    /** Holds the cart's quantities for this user until checkout, unreserve or a cart change. */
     Map<String, Object> reserve(Map<String, String> f) {
         String userId = s(f, "user_id");
         if (store.user(userId) == null) {
@@ -278,7 +277,6 @@ public class Cart {
         return reserveReply(1, "Quantity reserved", t.count);
     }
 
-    /** #38 */
     Map<String, Object> unreserve(Map<String, String> f) {
         String userId = s(f, "user_id");
         if (store.user(userId) == null) {

@@ -27,8 +27,8 @@ import static standin.Store.s;
 /**
  * Part of the stand-in API server (the real backend does not exist here).
  * The stores (branches), their catalogue (categories, subcategories, brands, products and variants
- * with their stock), banners, offers and the users' wishlists, and the read operations on them
- * (api.md #12-#21, #28-#30). Called with the Store's lock held.
+ * with their stock), banners, offers and the users' wishlists, and the read operations on them.
+ * Called with the Store's lock held.
  */
 public class Catalogue {
 
@@ -269,7 +269,6 @@ public class Catalogue {
 
     // ---- replies ----
 
-    /** #12 */
     Map<String, Object> vendorList(Map<String, String> f) {
         String userId = s(f, "user_id");
         double lat = num(s(f, "latitude"), Double.NaN);
@@ -306,7 +305,7 @@ public class Catalogue {
         return r;
     }
 
-    /** #13: banners and offers of all stores (the request names none). */
+    /** Banners and offers of all stores (the request names none). */
     Map<String, Object> bannerPromotionList(Map<String, String> f) {
         List<Map<String, Object>> offerList = new ArrayList<>();
         for (Offer o : offers) {
@@ -373,7 +372,6 @@ public class Catalogue {
         return o.type.equals("2") || r.isEmpty() ? r : r.subList(0, 1);
     }
 
-    /** #14 */
     Map<String, Object> categoryList(Map<String, String> f) {
         Branch b = branch(s(f, "branch_id"));
         if (b == null) {
@@ -401,7 +399,6 @@ public class Catalogue {
         return r;
     }
 
-    /** #15 */
     Map<String, Object> subcategoryList(Map<String, String> f) {
         Category c = resolveCategory(s(f, "category_id"), branch(s(f, "branch_id")));
         List<Map<String, Object>> data = new ArrayList<>();
@@ -418,7 +415,7 @@ public class Catalogue {
         return r;
     }
 
-    /** #16 (filtered = false) and #17 (filtered = true). */
+    /** The product list, plain (filtered = false) or filtered (filtered = true). */
     Map<String, Object> productList(Map<String, String> f, boolean filtered) {
         Branch b = branch(s(f, "branch_id"));
         Category c = resolveCategory(s(f, "category_id"), b);
@@ -596,7 +593,7 @@ public class Catalogue {
         return r;
     }
 
-    /** #18: exactly four groups; index 2 (Brand) gets the app's search box. */
+    /** Exactly four groups; index 2 (Brand) gets the app's search box. */
     Map<String, Object> filterList(Map<String, String> f) {
         Branch b = branch(s(f, "branch_id"));
         Category c = resolveCategory(s(f, "category_id"), b);
@@ -656,7 +653,7 @@ public class Catalogue {
         return m;
     }
 
-    /** #19: names containing the text (any case), in one store or, with no branch_id, in all. */
+    /** Names containing the text (any case), in one store or, with no branch_id, in all. */
     @SuppressWarnings("unchecked")
     Map<String, Object> productSearch(Map<String, String> f) {
         String text = s(f, "product_name").toLowerCase(Locale.ROOT);
@@ -673,7 +670,6 @@ public class Catalogue {
         return r;
     }
 
-    /** #20 */
     Map<String, Object> productDetail(Map<String, String> f) {
         Product p = products.get(s(f, "product_id"));
         if (p == null) {
@@ -689,7 +685,6 @@ public class Catalogue {
         return r;
     }
 
-    /** #21 */
     Map<String, Object> offerVariantList(Map<String, String> f) {
         Offer o = null;
         for (Offer x : offers) {
@@ -733,7 +728,6 @@ public class Catalogue {
         return m;
     }
 
-    /** #28 */
     Map<String, Object> wishlistToggle(Map<String, String> f) {
         Map<String, Object> r = new LinkedHashMap<>();
         String flag = s(f, "is_favourite");
@@ -759,7 +753,6 @@ public class Catalogue {
         return r;
     }
 
-    /** #29 */
     Map<String, Object> wishlist(Map<String, String> f) {
         String userId = s(f, "user_id");
         String branchId = s(f, "branch_id");
@@ -787,7 +780,6 @@ public class Catalogue {
         return r;
     }
 
-    /** #30 */
     Map<String, Object> activeBranchList(Map<String, String> f) {
         List<Map<String, Object>> data = new ArrayList<>();
         for (Branch b : branches.values()) {

@@ -28,7 +28,7 @@ import static standin.Store.s;
 
 /**
  * Part of the stand-in API server (the real backend does not exist here).
- * Time slots, promo codes, checkout, orders, their statuses and tracking (api.md #35, #36, #39-#43).
+ * Time slots, promo codes, checkout, orders, their statuses and tracking.
  * Called with the Store's lock held.
  */
 public class Orders {
@@ -177,7 +177,6 @@ public class Orders {
         return null;
     }
 
-    /** #35 */
     Map<String, Object> timeSlots(Map<String, String> f) {
         List<Map<String, Object>> data = new ArrayList<>();
         for (TimeSlot t : slots) {
@@ -239,7 +238,7 @@ public class Orders {
         return Store.r2(Math.min(d, t.total));
     }
 
-    /** #36: data = the discount amount, which the app subtracts from the total. */
+    /** Data = the discount amount, which the app subtracts from the total. */
     Map<String, Object> validatePromo(Map<String, String> f) {
         String userId = s(f, "user_id");
         String code = s(f, "promocode");
@@ -267,7 +266,7 @@ public class Orders {
         return r;
     }
 
-    /** #39: makes an order of the user's cart, lowers the stock and empties the cart. */
+    /** Makes an order of the user's cart, lowers the stock and empties the cart. */
     Map<String, Object> checkout(Map<String, String> f) {
         Store.User u = store.user(s(f, "user_id"));
         if (u == null) {
@@ -378,7 +377,7 @@ public class Orders {
         return Store.r2(o.totals.total + o.delivery_charge);
     }
 
-    /** #40: newest first, 10 a page. */
+    /** Newest first, 10 a page. */
     Map<String, Object> myOrders(Map<String, String> f) {
         String userId = s(f, "user_id");
         String status = s(f, "order_status");
@@ -412,7 +411,6 @@ public class Orders {
         return r;
     }
 
-    /** #41 */
     Map<String, Object> orderDetails(Map<String, String> f) {
         Order o = orders.get(s(f, "order_id"));
         if (o == null || !o.user_id.equals(s(f, "user_id"))) {
@@ -469,7 +467,7 @@ public class Orders {
         return r;
     }
 
-    /** #42: only new, pending or ready orders (1/2/3); the stock comes back. */
+    /** Only new, pending or ready orders (1/2/3); the stock comes back. */
     Map<String, Object> cancel(Map<String, String> f) {
         Order o = orders.get(s(f, "order_id"));
         if (o == null) {
@@ -510,7 +508,7 @@ public class Orders {
         o.update_date = now();
     }
 
-    /** #43: the driver of the order. */
+    /** The driver of the order. */
     Map<String, Object> orderStatus(Map<String, String> f) {
         Order o = orders.get(s(f, "order_id"));
         DeliveryPerson d = null;

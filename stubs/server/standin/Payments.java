@@ -20,7 +20,7 @@ import static standin.Store.s;
 
 /**
  * Part of the stand-in API server (the real backend does not exist here).
- * The two payment backends PaymentFragment calls with JSON bodies (api.md §5; replies without an
+ * The two payment backends PaymentFragment calls with JSON bodies (replies without an
  * envelope), and the cipher of the stores' publish_key. Called with the Store's lock held.
  */
 public class Payments {

@@ -262,9 +262,9 @@ public class Store {
         uploadsUrl = url;
     }
 
-    // ---- operations (api.md numbers) ----
+    // ---- operations ----
 
-    /** #1: branches of the vendor; the counts are those of the stores' catalogues together. */
+    /** Branches of the vendor; the counts are those of the stores' catalogues together. */
     public synchronized Map<String, Object> checkBranch() {
         int categories = 0;
         int subcategories = 0;
@@ -282,7 +282,7 @@ public class Store {
         return r;
     }
 
-    /** #2: email and password. */
+    /** Email and password. */
     public synchronized Map<String, Object> userLogin(Map<String, String> f) {
         User u = userByEmail(s(f, "email"));
         if (u == null) {
@@ -297,7 +297,7 @@ public class Store {
         return loggedIn(u, "Login successful");
     }
 
-    /** #3: email registration (login_type "0") or social register-or-login ("1" Facebook, "2" Google). */
+    /** Email registration (login_type "0") or social register-or-login ("1" Facebook, "2" Google). */
     public synchronized Map<String, Object> userRegister(Map<String, String> f) {
         String type = s(f, "login_type");
         if (type.equals("1") || type.equals("2")) {
@@ -369,7 +369,7 @@ public class Store {
         return loggedIn(u, message);
     }
 
-    /** #4: makes a new random password for the account. */
+    /** Makes a new random password for the account. */
     public synchronized Map<String, Object> forgotPassword(Map<String, String> f) {
         User u = userByEmail(s(f, "email"));
         if (u == null) {
@@ -386,7 +386,7 @@ public class Store {
         return ok("A new password has been sent to your email");
     }
 
-    /** #5: OTP for logging in with a mobile number. */
+    /** OTP for logging in with a mobile number. */
     public synchronized Map<String, Object> sendOtpLogin(Map<String, String> f) {
         String phone = digits(s(f, "phone"));
         if (phone.isEmpty()) {
@@ -397,7 +397,7 @@ public class Store {
         return ok("OTP sent");
     }
 
-    /** #6: logs in (or creates) the account with that mobile number. */
+    /** Logs in (or creates) the account with that mobile number. */
     public synchronized Map<String, Object> verifyOtpLogin(Map<String, String> f) {
         String phone = digits(s(f, "phone"));
         String code = cc(s(f, "country_code"));
@@ -420,7 +420,7 @@ public class Store {
         return loggedIn(u, "Login successful");
     }
 
-    /** #7: updates name, email, GST number and optionally the profile image. */
+    /** Updates name, email, GST number and optionally the profile image. */
     public synchronized Map<String, Object> completeProfile(Map<String, String> f, Upload image) {
         User u = users.get(s(f, "user_id"));
         if (u == null) {
@@ -455,13 +455,12 @@ public class Store {
         return loggedIn(u, "Profile updated successfully");
     }
 
-    /** #8 */
     public synchronized Map<String, Object> userProfileInfo(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         return u == null ? fail("User not found") : loggedIn(u, "User profile");
     }
 
-    /** #9: OTP for changing the user's mobile number (never sent back in the reply). */
+    /** OTP for changing the user's mobile number (never sent back in the reply). */
     public synchronized Map<String, Object> verifyMobile(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         if (u == null) {
@@ -482,7 +481,7 @@ public class Store {
         return r;
     }
 
-    /** #10: sets the new mobile number once the OTP is right. */
+    /** Sets the new mobile number once the OTP is right. */
     public synchronized Map<String, Object> verifyMobileCode(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         String phone = digits(s(f, "phone"));
@@ -506,7 +505,6 @@ public class Store {
         return loggedIn(u, "Mobile number verified");
     }
 
-    /** #11 */
     public synchronized Map<String, Object> changePassword(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         if (u == null) {
@@ -526,7 +524,6 @@ public class Store {
         return ok("Password changed successfully");
     }
 
-    /** #44 */
     public synchronized Map<String, Object> pushNotify(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         String status = s(f, "status");
@@ -540,7 +537,6 @@ public class Store {
         return ok(status.equals("1") ? "Notifications turned on" : "Notifications turned off");
     }
 
-    /** #45 */
     public synchronized Map<String, Object> deleteUser(Map<String, String> f) {
         User u = users.remove(s(f, "user_id"));
         if (u == null) {
@@ -554,7 +550,6 @@ public class Store {
         return ok("Your account has been deleted");
     }
 
-    /** #46 */
     public synchronized Map<String, Object> contactUs(Map<String, String> f) {
         if (s(f, "message").isEmpty()) {
             return fail("Please enter a message");
@@ -568,14 +563,13 @@ public class Store {
         return ok("Thank you, we will contact you soon");
     }
 
-    /** #47 */
     public synchronized Map<String, Object> aboutUs(Map<String, String> f) {
         Map<String, Object> r = ok("About us");
         r.put("data", vendor.getAsJsonObject("about"));
         return r;
     }
 
-    /** #48: the device no longer gets this user's notifications. */
+    /** The device no longer gets this user's notifications. */
     public synchronized Map<String, Object> logout(Map<String, String> f) {
         User u = users.get(s(f, "user_id"));
         if (u == null) {
@@ -585,7 +579,6 @@ public class Store {
         return ok("Logged out");
     }
 
-    /** #49 */
     public synchronized Map<String, Object> feedbackAdd(Map<String, String> f) {
         String like = s(f, "islike");
         if (like.isEmpty()) {
@@ -598,7 +591,6 @@ public class Store {
         return ok("Thank you for your feedback");
     }
 
-    /** #50 */
     public synchronized Map<String, Object> appDetails(Map<String, String> f) {
         Map<String, Object> r = ok("App details");
         r.put("data", vendor.getAsJsonObject("app"));
