@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         super.onCreate(savedInstanceState);
         GrocersApp.getmInstance().setActivity(this);
         setContentView(R.layout.activity_main);
-        setupDragger();
+        setupDagger();
 
         toolbar = findViewById(R.id.toolbar);
         tvTitle = findViewById(R.id.toolbar_title);
@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
     }
 
     /**
-     * method for dragger setup to this activity
+     * method for dagger setup to this activity
      */
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerLogoutScreenComponent.builder()
                 .netComponent(((GrocersApp) getApplicationContext()).getNetComponent())
                 .logoutScreenModule(new LogoutScreenModule(this))

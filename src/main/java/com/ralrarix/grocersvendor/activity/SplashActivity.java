@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity implements BranchScreenCon
     private void initComponents() {
 
         //register dagger to this activity
-        setupDragger();
+        setupDagger();
         startService(new Intent(SplashActivity.this, CurrentLocation.class));
         // Any stored FLAG other than "0", including the empty first-run default, is reset to "1".
         // Only "0" survives across launches.
@@ -118,9 +118,9 @@ public class SplashActivity extends AppCompatActivity implements BranchScreenCon
 
 
     /**
-     * method for dragger setup to this activity
+     * method for dagger setup to this activity
      */
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerBranchScreenComponent.builder()
                 .netComponent(((GrocersApp) getApplicationContext()).getNetComponent())
                 .branchScreenModule(new BranchScreenModule(this))

@@ -55,19 +55,19 @@ public class AboutUsFragment extends BaseFragment implements AboutUsScreenContra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The activity comes from the app singleton, not getActivity(), and must be set before
-        // setUpDragger reads its application context.
+        // setUpDagger reads its application context.
         activity = GrocersApp.getmInstance().getActivity();
         // Marks this as the current fragment; onHiddenChanged sets it again when the fragment is
         // shown.
         Utils.curFragment=this;
-        setUpDragger();
+        setUpDagger();
     }
 
     /**
      * Fills mainPresenter. It runs in onCreate, before onCreateView, because initComponents calls
      * getAboutUs, which uses the presenter.
      */
-    private void setUpDragger() {
+    private void setUpDagger() {
         DaggerAboutUsScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .aboutUsScreenModule(new AboutUsScreenModule(this))

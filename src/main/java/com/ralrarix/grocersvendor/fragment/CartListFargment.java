@@ -119,10 +119,10 @@ public class CartListFargment extends BaseFragment implements ViewCartScreenCont
         setHasOptionsMenu(false);
         // Injection sets mainPresenter. It has to happen here, before onCreateView triggers the
         // first cart and address requests.
-        setUpDragger();
+        setUpDagger();
     }
 
-    private void setUpDragger() {
+    private void setUpDagger() {
         DaggerViewCartScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .viewCartScreenModule(new ViewCartScreenModule(this))

@@ -76,14 +76,14 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.On
         setHasOptionsMenu(true);
         // Must run after activity is assigned, since the Dagger graph is built from that
         // activity's application context and injects mainPresenter.
-        setupDragger();
+        setupDagger();
         if (getArguments() != null) {
             vendorId = getArguments().getString(getString(R.string.bdl_vendorId));
         }
 
     }
 
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerCategoryListScreenComponent.builder().netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .categoryListScreenModule(new CategoryListScreenModule(this)).build().inject(this);
     }

@@ -104,14 +104,14 @@ public class CategoryFragmentSingleVendor extends BaseFragment implements Catego
         setHasOptionsMenu(true);
         // This must run before onCreateView, because the delayed promotion request there calls
         // mainPresenter.
-        setupDragger();
+        setupDagger();
     }
 
     /**
      * Builds the Dagger component that fills mainPresenter and hands this fragment to the module
      * as the view. The application context must be a GrocersApp for the cast to succeed.
      */
-    private void setupDragger() {
+    private void setupDagger() {
         activity = GrocersApp.getmInstance().getActivity();
         DaggerVendorCategoryListScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())

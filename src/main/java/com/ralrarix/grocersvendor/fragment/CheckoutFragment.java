@@ -110,13 +110,13 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The activity must be fetched before setUpDragger, which reads its application context.
+     * The activity must be fetched before setUpDagger, which reads its application context.
      * initToolbar reads orderType, so it has to run after the arguments are read.
      */
     private void initComponents() {
         activity = GrocersApp.getmInstance().getActivity();
         mproductList = new ArrayList<>();
-        setUpDragger();
+        setUpDagger();
         setHasOptionsMenu(true);
 
         if (getArguments() != null) {
@@ -142,7 +142,7 @@ public class CheckoutFragment extends BaseFragment implements View.OnClickListen
         initToolbar();
     }
 
-    private void setUpDragger() {
+    private void setUpDagger() {
         DaggerDeliveryScreenComponent.builder().netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .deliveryScreenModule(new DeliveryScreenModule(this)).build().inject(this);
     }

@@ -89,10 +89,10 @@ public class DeliveryAddressListFragment extends BaseFragment implements Deliver
         setHasOptionsMenu(false);
         // Injection must finish here, before onCreateView, because initView immediately calls
         // getDeliveryAddress, which uses mainPresenter.
-        setupDragger();
+        setupDagger();
     }
 
-    private void setupDragger() {
+    private void setupDagger() {
         activity = GrocersApp.getmInstance().getActivity();
         DaggerDeliveryAddressScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())

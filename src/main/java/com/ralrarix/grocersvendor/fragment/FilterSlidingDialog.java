@@ -98,11 +98,11 @@ public class FilterSlidingDialog extends DialogFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Injection must finish before onCreateView, because getFilterList calls
         // filterScreenPresenter there.
-        setUpDraggar();
+        setUpDagger();
 
     }
 
-    private void setUpDraggar() {
+    private void setUpDagger() {
         DaggerFilterScreenComponent.builder()
                 .netComponent(((GrocersApp) (getActivity().getApplicationContext())).getNetComponent())
                 .filterScreenModule(new FilterScreenModule(this))

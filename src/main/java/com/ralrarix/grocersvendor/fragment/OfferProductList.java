@@ -90,7 +90,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
         Utils.curFragment = this;
         // Injection has to run before onCreateView, because getOfferProductList uses mainPresenter
         // from there.
-        setUpDragger();
+        setUpDagger();
         // This screen supplies the cart item and its badge in the options menu.
         setHasOptionsMenu(true);
         // Offer id comes from the bdl_offerId argument, as set by OfferListFragment.
@@ -104,7 +104,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
      * Builds the Dagger component from the app's net component and a module holding this fragment
      * as the view. inject() fills mainPresenter.
      */
-    private void setUpDragger() {
+    private void setUpDagger() {
         GrocersApp app = (GrocersApp) activity.getApplicationContext();
         DaggerOfferProductListScreenComponent.builder().netComponent(app.getNetComponent())
                 .offerProductListScreenModule(new OfferProductListScreenModule(this))

@@ -83,12 +83,12 @@ public class OrdersDetailsFragment extends BaseFragment implements View.OnClickL
         // Records this screen as the current fragment; onHiddenChanged sets it again when the
         // screen becomes visible.
         Utils.curFragment = this;
-        // This must run before setUpdragger, which takes the application context from this
+        // This must run before setUpdagger, which takes the application context from this
         // activity.
         activity = GrocersApp.getmInstance().getActivity();
         // This fills myOrderDetailScreenPresenter. Nothing may call the presenter before this
         // line.
-        setUpdragger();
+        setUpdagger();
         // getArguments() is dereferenced here without a check, so the arguments must always be set
         // before this fragment is created.
         getData();
@@ -97,7 +97,7 @@ public class OrdersDetailsFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void setUpdragger() {
+    private void setUpdagger() {
         DaggerMyOrderDetailScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .myOrderDetailScreenModule(new MyOrderDetailScreenModule(this))

@@ -76,14 +76,14 @@ public class OrdersListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity must be set before setUpdragger, which reads its application context to
+        // The activity must be set before setUpdagger, which reads its application context to
         // reach the network component.
         activity = GrocersApp.getmInstance().getActivity();
         Utils.curFragment = this;
-        setUpdragger();
+        setUpdagger();
     }
 
-    private void setUpdragger() {
+    private void setUpdagger() {
 
         // Binds this fragment as the view of the presenter module. inject() then fills
         // mainPresenter, so the presenter is unusable before this call.

@@ -162,7 +162,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
         // The activity reference comes from the application singleton and is read again in
         // onResume and onHiddenChanged, so later calls use the current activity.
         activity = GrocersApp.getmInstance().getActivity();
-        setUpDragger();
+        setUpDagger();
         initToolbar();
         Bundle bdl = getArguments();
         if (bdl != null) {
@@ -189,7 +189,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener,
         ((MainActivity) activity).setUpToolbar(activity.getString(R.string.sel_pay), true);
     }
 
-    private void setUpDragger() {
+    private void setUpDagger() {
         DaggerCheckoutScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .checkoutScreenModule(new CheckoutScreenModule(this))

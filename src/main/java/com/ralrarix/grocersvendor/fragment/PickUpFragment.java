@@ -71,14 +71,14 @@ public class PickUpFragment extends BaseFragment implements PickUpScreenContract
         }
         // With no arguments, orderNo stays null and "" + orderNo makes the title the text "null".
         initToolbar();
-        setUpdragger();
+        setUpdagger();
     }
 
     /**
      * Builds the screen component from the application's network component and fills the presenter
      * field.
      */
-    private void setUpdragger() {
+    private void setUpdagger() {
         DaggerPickUpScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .pickUpScreenModule(new PickUpScreenModule(this))

@@ -131,7 +131,7 @@ public class ProductDetailsFrgamentNew extends BaseFragment implements VarientAd
         // Utils.curFragment is the fragment that the cart badge click passes to
         // Utils.addNextFragment.
         Utils.curFragment = this;
-        setUpDragger();
+        setUpDagger();
         if (getArguments() != null) {
             productId = getArguments().getString(getString(R.string.bdl_id));
             vendorId = getArguments().getString(getString(R.string.bdl_vendorId));
@@ -152,7 +152,7 @@ public class ProductDetailsFrgamentNew extends BaseFragment implements VarientAd
 
     }
 
-    private void setUpDragger() {
+    private void setUpDagger() {
 
         DaggerProductDetailScreenComponent.builder().netComponent(((GrocersApp) getActivity().getApplicationContext()).getNetComponent())
                 .productDetailScreenModule(new ProductDetailScreenModule(this))

@@ -137,7 +137,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
         activity = GrocersApp.getmInstance().getActivity();
         // Each new list screen starts unfiltered, whatever a previous one left in the global flag.
         Constans.IS_FILTER = false;
-        setupDragger();
+        setupDagger();
         if (getArguments() != null) {
             vendroId = getArguments().getString(getString(R.string.bdl_vendorId));
             categoryId = getArguments().getString(getString(R.string.bdl_categoryId));
@@ -146,7 +146,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
         initToolbar();
     }
 
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerProductListScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .productListScreenModule(new ProductListScreenModule(this))

@@ -169,7 +169,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
         Log.e("Flag","flag-----"+flag);
         // Reset so a new instance starts with the unfiltered list.
         Constans.IS_FILTER = false;
-        setupDragger();
+        setupDagger();
         if (getArguments() != null) {
             // Arguments replace the default vendor and the category, and a missing key yields
             // null.
@@ -180,7 +180,7 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
     }
 
 
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerProductListScreenComponentHome.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .productListScreenModule(new ProductListScreenModule(this))

@@ -158,7 +158,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         activity = GrocersApp.getmInstance().getActivity();
         // The filter flag is static and shared, so each new screen clears it to start unfiltered.
         Constans.IS_FILTER = false;
-        setupDragger();
+        setupDagger();
         // Missing keys leave these fields null instead of the empty-string defaults.
         if (getArguments() != null) {
             vendroId = getArguments().getString(getString(R.string.bdl_vendorId));
@@ -1203,6 +1203,6 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         }
     }
 
-    private void setupDragger() {
+    private void setupDagger() {
     }
 }

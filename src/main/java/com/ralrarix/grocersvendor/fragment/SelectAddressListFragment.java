@@ -78,7 +78,7 @@ public class SelectAddressListFragment extends BaseFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity must be set first, because the progress dialog and setupDragger both use it.
+        // activity must be set first, because the progress dialog and setupDagger both use it.
         activity = GrocersApp.getmInstance().getActivity();
         Utils.curFragment = this;
         progressDialog = new ProgressDialog(activity);
@@ -86,7 +86,7 @@ public class SelectAddressListFragment extends BaseFragment implements View.OnCl
         setHasOptionsMenu(false);
         // Injecting in onCreate ensures mainPresenter is set before onCreateView triggers the
         // first address request.
-        setupDragger();
+        setupDagger();
     }
 
     /**
@@ -126,7 +126,7 @@ public class SelectAddressListFragment extends BaseFragment implements View.OnCl
         super.onAttach(context);
     }
 
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerDeliveryAddressScreenComponent.builder()
                 .netComponent(((GrocersApp) activity.getApplicationContext()).getNetComponent())
                 .deliveryAddressScreenModule(new DeliveryAddressScreenModule(this))
