@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         super.onCreate(savedInstanceState);
         GrocersApp.getmInstance().setActivity(this);
         setContentView(R.layout.activity_main);
-        setupDragger();
+        setupDagger();
 
         toolbar = findViewById(R.id.toolbar);
         tvTitle = findViewById(R.id.toolbar_title);
@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
     }
 
     /**
-     * method for dragger setup to this activity
+     * method for dagger setup to this activity
      */
-    private void setupDragger() {
+    private void setupDagger() {
         DaggerLogoutScreenComponent.builder()
                 .netComponent(((GrocersApp) getApplicationContext()).getNetComponent())
                 .logoutScreenModule(new LogoutScreenModule(this))
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
         drawerLayout.setDrawerLockMode(isBack ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         if (isBack) {
-            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            toggle.setToolbarNavigationClickListener(v -> onBackPressed());
         } else {
             toggle.setToolbarNavigationClickListener(null);
             toggle.syncState();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements LogoutScreenContr
         setUpToolbar(title, isClose);
         if (isClose) {
             toolbar.setNavigationIcon(android.R.drawable.ic_menu_close_clear_cancel);
-            toolbar.setNavigationOnClickListener(v -> Utils.reloadActivity(this));
+            toggle.setToolbarNavigationClickListener(v -> Utils.reloadActivity(this));
         }
     }
 

@@ -90,7 +90,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
         Utils.curFragment = this;
         // Injection has to run before onCreateView, because getOfferProductList uses mainPresenter
         // from there.
-        setUpDragger();
+        setUpDagger();
         // This screen supplies the cart item and its badge in the options menu.
         setHasOptionsMenu(true);
         // Offer id comes from the bdl_offerId argument, as set by OfferListFragment.
@@ -104,7 +104,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
      * Builds the Dagger component from the app's net component and a module holding this fragment
      * as the view. inject() fills mainPresenter.
      */
-    private void setUpDragger() {
+    private void setUpDagger() {
         GrocersApp app = (GrocersApp) activity.getApplicationContext();
         DaggerOfferProductListScreenComponent.builder().netComponent(app.getNetComponent())
                 .offerProductListScreenModule(new OfferProductListScreenModule(this))
@@ -337,6 +337,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
                 // Quantity is kept as a string. For example, "2" sends a request for "3"; what the
                 // row then shows comes from the response.
                 int count = Integer.parseInt(itemData.getQuantity()) + 1;
+                isAdded = true;
                 mainPresenter.addToCartUserWise(String.valueOf(count), Preferences.readString(activity, "USER_ID", ""),
                         Preferences.readString(activity, "DEVICE_ID", ""), itemData.getProductVarientId()
                         , itemData.getBranch_id(), Constans.VENDOR_ID);
@@ -357,6 +358,7 @@ public class OfferProductList extends BaseFragment implements OfferProductListSc
             }else {
                 // Sends the current quantity minus one, for example "1" sends "0".
                 int count = Integer.parseInt(itemData.getQuantity()) - 1;
+                isAdded = true;
                 mainPresenter.addToCartUserWise(String.valueOf(count), Preferences.readString(activity, "USER_ID", ""),
                         Preferences.readString(activity, "DEVICE_ID", ""), itemData.getProductVarientId()
                         , itemData.getBranch_id(), Constans.VENDOR_ID);

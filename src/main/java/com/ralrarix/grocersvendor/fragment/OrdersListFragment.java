@@ -76,14 +76,14 @@ public class OrdersListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity must be set before setUpdragger, which reads its application context to
+        // The activity must be set before setUpdagger, which reads its application context to
         // reach the network component.
         activity = GrocersApp.getmInstance().getActivity();
         Utils.curFragment = this;
-        setUpdragger();
+        setUpdagger();
     }
 
-    private void setUpdragger() {
+    private void setUpdagger() {
 
         // Binds this fragment as the view of the presenter module. inject() then fills
         // mainPresenter, so the presenter is unusable before this call.
@@ -145,6 +145,7 @@ public class OrdersListFragment extends BaseFragment implements View.OnClickList
         mproductList = new ArrayList<>();
         // The list order is the spinner order, and onItemSelected picks the status id by position.
         // "All" maps to an empty status id.
+        statusModelList.clear();
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.all), ""));
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.order_status_new), Constans.NEW));
         statusModelList.add(new StatusModel(activity.getResources().getString(R.string.pending_new), Constans.PENDING));
