@@ -314,7 +314,7 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
                     if (mIncreaseValueItemItemClickListener != null) {
                         // -1 is RecyclerView.NO_POSITION, returned while the holder has no settled
                         // adapter position; indexing the list with it would throw.
-                        if (getAdapterPosition()==-1){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         // Resolves the variant the same way binding does: 0 means the first
@@ -347,7 +347,7 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
 
                 case R.id.row_product_list_item_imgDecreaseValue:
                     if (mIncreaseValueItemItemClickListener != null) {
-                        if (getAdapterPosition()==-1){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         if (productList.get(getAdapterPosition()).getSelectedWeight() == 0) {
@@ -373,7 +373,7 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
 
                 case R.id.act_select_product_item_rl_root:
                     if (mItemClickListener != null) {
-                        if (getAdapterPosition()==-1){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         mItemClickListener.onItemClick(v, productList.get(getAdapterPosition()), getAdapterPosition());
@@ -384,7 +384,7 @@ public class ProductListAdapterVersion2 extends RecyclerView.Adapter<ProductList
 
                 case R.id.act_select_product_ll_product_unit_dialog:
                     if (mItemClickShowDialogListener != null) {
-                        if (getAdapterPosition()==-1){
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         mItemClickShowDialogListener.onItemClickShowDialog(v, productList.get(getAdapterPosition()), getAdapterPosition());
