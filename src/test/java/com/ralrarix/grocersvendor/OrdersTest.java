@@ -118,6 +118,22 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aFilterChosenBeforeTheLastOneAnsweredShowsOnlyItsOwnOrders() {
+        View list = openMyOrders("1");
+        RecyclerView rv = list.findViewById(R.id.act_my_orders_list_rv_product_list);
+        row(list, "ORD1001");
+        settle();
+        Spinner status = list.findViewById(R.id.spinnerStatus);
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        // "Delivered", then "All" before the first reply is handed to the screen
+        status.getOnItemSelectedListener().onItemSelected(status, null, 6, 6);
+        status.getOnItemSelectedListener().onItemSelected(status, null, 0, 0);
+        waitUntil(() -> rv.getAdapter() != shown);
+        settle();
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void orderDetailsShowLinesTotalsChargeAndOtp() {
         View details = openDetails("ORD1001");
         waitUntil(() -> shows(details, "Apple"));

@@ -22,6 +22,7 @@ public class MyOrderListScreenPresenter implements MyOrderListScreenContract.Pre
 
     MyOrderListScreenContract.View mView;
     public Retrofit retrofit;
+    private int requests;
 
     @Inject
     public MyOrderListScreenPresenter(Retrofit retrofit, MyOrderListScreenContract.View mView) {
@@ -49,7 +50,9 @@ public class MyOrderListScreenPresenter implements MyOrderListScreenContract.Pre
 
 
         // The request runs on the io scheduler and results arrive on the Android main thread, so
-        // the view may update UI directly. A new service proxy is created on each call.
+        // the view may update UI directly. A new service proxy is created on each call. Only the
+        // latest request is answered: an earlier one may be for another filter.
+        final int request = ++requests;
         retrofit.create(Services.class).getCheckoutResponse(user_id, order_status, offset, Constans.VENDOR_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,13 +65,17 @@ public class MyOrderListScreenPresenter implements MyOrderListScreenContract.Pre
                     @Override
                     public void onError(Throwable e) {
                         // Only the exception message reaches the view.
-                        mView.showMyOrderListError(e.getMessage());
+                        if (request == requests) {
+                            mView.showMyOrderListError(e.getMessage());
+                        }
 
                     }
 
                     @Override
                     public void onNext(MyOrderListResponse responseBase) {
-                        mView.showMyOrderListReponse(responseBase);
+                        if (request == requests) {
+                            mView.showMyOrderListReponse(responseBase);
+                        }
                     }
                 });
 
