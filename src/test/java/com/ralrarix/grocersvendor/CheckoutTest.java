@@ -181,6 +181,17 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("1", order.address_id);
     }
 
+    @Test
+    public void aSlotDialogShownWhenTheScreenIsRecreatedCloses() {
+        MainActivity main = openCart(Map.of("10012", 2));
+        View pay = payment(main, checkout(main, R.id.rlDelivery));
+        click(pay.findViewById(R.id.frg_payment_tvSloat));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = (MainActivity) Utils.curFragment.getActivity();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
     private void applyPromo(View pay, String code) {
         ShadowToast.reset();
         ((EditText) pay.findViewById(R.id.etPromoCode)).setText(code);

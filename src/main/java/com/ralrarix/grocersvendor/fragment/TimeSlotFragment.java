@@ -39,6 +39,13 @@ public class TimeSlotFragment extends DialogFragment {
     private int lastPos=0;
 
     /**
+     * For the framework, which re-creates a shown dialog after a rotation or a restored process;
+     * such a copy has no listener and closes when it starts.
+     */
+    public TimeSlotFragment() {
+    }
+
+    /**
      * The listener, date and previous position are held only in fields. The previous position is
      * passed to the adapter.
      */
@@ -59,6 +66,9 @@ public class TimeSlotFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mListner == null) {
+            dismiss();
+        }
     }
 
     @Nullable
