@@ -66,9 +66,16 @@ public class AddressTest extends AppTestBase {
     @Implements(Geocoder.class)
     public static class KnownPlaces {
         static final List<Address> PLACES = new ArrayList<>();
+        /** Whether the location picker asked on the main thread, which a slow lookup would freeze. */
+        static volatile boolean pickerAskedOnTheMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                for (StackTraceElement caller : new Throwable().getStackTrace()) {
+                    pickerAskedOnTheMainThread |= caller.getClassName().startsWith(LocationChoosFragment.class.getName());
+                }
+            }
             List<Address> r = new ArrayList<>();
             for (Address a : PLACES) {
                 if (Math.abs(a.getLatitude() - lat) < 1e-4 && Math.abs(a.getLongitude() - lng) < 1e-4) {
@@ -98,6 +105,7 @@ public class AddressTest extends AppTestBase {
     @Before
     public void knownPlaces() {
         KnownPlaces.PLACES.clear();
+        KnownPlaces.pickerAskedOnTheMainThread = false;
         KnownPlaces.PLACES.add(place(40.7150, -74.0090, "5 Chambers Street, Springfield, NY 10007, USA",
                 "Chambers Street", "Springfield", "10007"));
         KnownPlaces.PLACES.add(place(40.8590, -73.8670, "2400 Boston Road, Bronx, NY 10467, USA",
@@ -224,6 +232,20 @@ public class AddressTest extends AppTestBase {
         assertEquals(40.7150, Double.parseDouble(added.latitude), 1e-6);
         assertEquals(-74.0090, Double.parseDouble(added.longitude), 1e-6);
         row(screen(main, DeliveryAddressListFragment.class), R.id.frg_address_rv_address, "Ann Lee");
+    }
+
+    @Test
+    public void pickerLooksUpOffTheMainThreadAndTakesAPlaceSouthOfTheEquator() {
+        KnownPlaces.PLACES.add(place(-33.8570, 151.2150, "2 Macquarie Street, Sydney NSW 2000, Australia",
+                "Macquarie Street", "Sydney", "2000"));
+        deviceAt(-33.8570, 151.2150);
+        start();
+        View list = openDrawer(R.id.nav_delivery_address, DeliveryAddressListFragment.class);
+        click(list.findViewById(R.id.fragment_address_tv_add_address));
+        click(pickerAt("2 Macquarie Street, Sydney").findViewById(R.id.fargmet_location_choos_rlConfirmLocation));
+        View form = screen(main, AddAddressFragment.class);
+        assertEquals("Sydney", field(form, R.id.act_add_address_et_cityname).getText().toString());
+        assertFalse(KnownPlaces.pickerAskedOnTheMainThread);
     }
 
     @Test

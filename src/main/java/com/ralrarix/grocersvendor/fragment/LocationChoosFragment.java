@@ -59,6 +59,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class LocationChoosFragment extends BaseFragment implements OnMapReadyCallback {
     private static int MAX_CLICK_INTERVAL = 1500;
@@ -80,6 +82,7 @@ public class LocationChoosFragment extends BaseFragment implements OnMapReadyCal
     private ConfirmOrderAddressList mAddressDetails;
     private AddressDetails addressDetails;
     private String locationAddress = "";
+    private final ExecutorService geocoderThread = Executors.newSingleThreadExecutor();
 
     public LocationChoosFragment() {
         // Required empty public constructor
@@ -360,9 +363,9 @@ public class LocationChoosFragment extends BaseFragment implements OnMapReadyCal
                 getCurrentLocation();
                 break;
             case R.id.fargmet_location_choos_rlConfirmLocation:
-                // Confirming needs a non-empty address and a latitude above 0.0, so the initial
-                // 0.0 counts as nothing selected.
-                if (locationAddress != null && !locationAddress.isEmpty() && latitude > 0.0) {
+                // Confirming needs a non-empty address and a latitude other than 0.0, so the
+                // initial 0.0 counts as nothing selected and southern latitudes are kept.
+                if (locationAddress != null && !locationAddress.isEmpty() && latitude != 0.0) {
                     Fragment fragment = getTargetFragment();
                     if (fragment instanceof HomeFragmentNew) {
                         GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_address), locationAddress);
@@ -496,6 +499,7 @@ public class LocationChoosFragment extends BaseFragment implements OnMapReadyCal
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        geocoderThread.shutdown();
     }
 
     @Override
@@ -507,43 +511,54 @@ public class LocationChoosFragment extends BaseFragment implements OnMapReadyCal
 
     public void getAddressFromLocation(final double latitude, final double longitude,
                                        final Context context, final Handler handler) {
-        try {
-            Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-            // Geocoder runs synchronously on the calling thread and asks for at most one result;
-            // an empty list leaves the address, city and text unchanged.
-            List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList != null && addressList.size() > 0) {
-                Address address = addressList.get(0);
-                StringBuilder sb = new StringBuilder();
+        // Geocoder blocks while it looks the point up, so the lookup runs on the screen's own
+        // thread, one at a time in the order asked, and the result is applied on the main thread
+        // through the handler while the screen is still there.
+        geocoderThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                    // It asks for at most one result; an empty list leaves the address, city and
+                    // text unchanged.
+                    final List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded() && addressList != null && addressList.size() > 0) {
+                                Address address = addressList.get(0);
+                                StringBuilder sb = new StringBuilder();
 
-                // cityName keeps its old value when the locality is null, and that old value is
-                // saved again below.
-                if (address.getLocality() != null) {
-                    cityName = address.getLocality();
-                    GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_city), cityName);
+                                // cityName keeps its old value when the locality is null,
+                                // and that old value is saved again below.
+                                if (address.getLocality() != null) {
+                                    cityName = address.getLocality();
+                                    GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_city), cityName);
+                                }
+
+                                if (address.getThoroughfare() != null) {
+                                    sb.append(address.getThoroughfare()).append(",");
+                                }
+                                if (address.getSubAdminArea() != null) {
+                                    sb.append(address.getSubAdminArea()).append(",");
+                                }
+                                if (address.getCountryName() != null) {
+                                    sb.append(address.getCountryName()).append(",");
+                                }
+
+                                GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_city), cityName);
+
+                                locationAddress = sb.toString();
+                                tvChoosLocation.setText(addressList.get(0).getAddressLine(0));
+
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-
-                if (address.getThoroughfare() != null) {
-                    sb.append(address.getThoroughfare()).append(",");
-                }
-                if (address.getSubAdminArea() != null) {
-                    sb.append(address.getSubAdminArea()).append(",");
-                }
-                if (address.getCountryName() != null) {
-                    sb.append(address.getCountryName()).append(",");
-                }
-
-                GrocersApp.getmInstance().savePreferenceDataString(getString(R.string.preferances_city), cityName);
-
-                locationAddress = sb.toString();
-                tvChoosLocation.setText(addressList.get(0).getAddressLine(0));
-
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-
+        });
     }
 
     /**
@@ -556,7 +571,10 @@ public class LocationChoosFragment extends BaseFragment implements OnMapReadyCal
         // Zoom 17 is used both here and after an autocomplete pick.
         CameraPosition cameraPosition = new CameraPosition.Builder().target(latLong).zoom(17).build();
 
-        mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        // The settings check can answer before the map is ready; the address is still looked up.
+        if (mGoogleMap != null) {
+            mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        }
         // The reverse lookup runs at once for the target point, not when the animation ends.
         getAddressFromLocation(lat, lng, mActivity, new GeocoderHandler());
 
