@@ -137,6 +137,21 @@ public class CartTest extends AppTestBase {
         assertEquals(Map.of("10011", 1, "10111", 1), cart("1"));
     }
 
+    @Test
+    public void oneStoreHomeAsksAgainAfterANoAndAddsOneAfterAYes() {
+        cart("1").put("20011", 1);
+        MainActivity main = startMain(1, 1, 1);
+        waitForText(main, "18 products");
+        RecyclerView products = main.findViewById(R.id.act_products_rv_product_list);
+        tap(products, 0, R.id.rl_product_add);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        waitForText(main, "Apple");
+        settle();
+        tap(products, 0, R.id.rl_product_add);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> Map.of("10011", 1).equals(cart("1")));
+    }
+
     private static String totals(MainActivity main) {
         return String.join(" ", text(main, R.id.frg_view_cart_txt_count_Item), text(main, R.id.frg_view_cart_tv_actual_price),
                 text(main, R.id.frg_view_cart_tv_product_discount), text(main, R.id.frg_view_cart_tv_cart_discount),

@@ -1061,7 +1061,8 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
     @Override
     public void showAddToCartReponse(AddViewCartResponse responseBase) {
         // Success stores the new cart count. STATUS_5 asks the user to clear the cart and leaves
-        // isAdded set until they answer. STATUS_6 shows the server message and frees the guard.
+        // isAdded set until they answer. STATUS_6 shows the server message and frees the guard,
+        // as any other code does.
         if (responseBase.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE) {
             isAdded = false;
             // set returns the element previously stored at that index
@@ -1081,6 +1082,8 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
             onClerCart(responseBase.getResponsedata().getMessage());
         } else if (responseBase.getResponsedata().getSuccess() == Constans.STATUS_6) {
             Toast.makeText(activity, "" + responseBase.getResponsedata().getMessage(), Toast.LENGTH_SHORT).show();
+            isAdded = false;
+        } else {
             isAdded = false;
         }
     }
@@ -1125,6 +1128,7 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
 
     @Override
     public void showDeleteFromCartReponse(DeleteViewCartResponse responseBase) {
+        isAdded = false;
         if (responseBase.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE) {
             isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getCount());

@@ -715,8 +715,10 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Declining keeps the cart and reloads the list from page 0.
+                        // Declining keeps the cart, frees the cart buttons and reloads the list
+                        // from page 0.
                         offset = 0;
+                        isAdded = false;
                         mproductList = new ArrayList<>();
                         if (mProductListAdapter != null) {
                             mProductListAdapter.setProductDetails(mproductList);
@@ -1170,6 +1172,8 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
             Toast.makeText(activity, responseBase.getResponsedata().getMessage() + "", Toast.LENGTH_SHORT).show();
             isAdded = false;
 
+        } else {
+            isAdded = false;
         }
     }
 
@@ -1221,10 +1225,10 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
         // Clearing succeeded only when success is 1.
         if (deleteItemResponse != null && deleteItemResponse.getResponsedata().getSuccess() == 1) {
 
-            // Once the cart is cleared, replays the pending cart update for the variant in
-            // productUnitTemp, provided a row was tapped and the list still holds items.
+            // Once the cart is cleared, adds one of the variant in productUnitTemp, whose add was
+            // refused, provided a row was tapped and the list still holds items.
             if (clickItemPosition >= 0 && productUnitTemp != null && mproductList.size() > 0) {
-                mainPresenter.addToCartUserWise(productUnitTemp.getQuantity(), Preferences.readString(activity, "USER_ID",""), Preferences.readString(activity, "DEVICE_ID",""), productUnitTemp.getId(), vendroId, Constans.VENDOR_ID);
+                mainPresenter.addToCartUserWise("1", Preferences.readString(activity, "USER_ID",""), Preferences.readString(activity, "DEVICE_ID",""), productUnitTemp.getId(), vendroId, Constans.VENDOR_ID);
             }
         } else {
             Toast.makeText(activity, deleteItemResponse.getResponsedata().getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -1235,7 +1239,8 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
     /*Handle the delete from cart response*/
     @Override
     public void showDeleteFromCartReponse(DeleteViewCartResponse response) {
-        // Only a success of 1 clears the pending flag and updates the badge.
+        // Any reply clears the pending flag; only a success of 1 updates the badge.
+        isAdded = false;
         if (response.getResponsedata().getSuccess() == 1) {
             isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", response.getResponsedata().getCount());

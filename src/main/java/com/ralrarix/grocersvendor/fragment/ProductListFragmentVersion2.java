@@ -592,7 +592,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
     @Override
     public void showDeleteFromCartReponse(DeleteViewCartResponse responseBase) {
         // The cart count comes back as a string. It is stored for the badge and must parse as a
-        // decimal integer.
+        // decimal integer. Any reply frees the cart buttons.
+        isAdded = false;
         if (responseBase.getResponsedata().getSuccess() == 1) {
             isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getCount());
@@ -631,7 +632,9 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         if (deleteItemResponse != null && deleteItemResponse.getResponsedata().getSuccess() == 1) {
             if (pos >= 0 && productUnitTemp != null && !(mproductList.size() <= 0)) {
                 ProductDetails mProductDetailsTemp = mproductList.get(pos);
-
+                // The refused increase is sent again now that the cart is empty.
+                mainPresenter.addToCartUserWise(productUnitTemp.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                        Preferences.readString(activity, "DEVICE_ID", ""), productUnitTemp.getId(), vendroId, Constans.VENDOR_ID);
 
             }
         } else if (deleteItemResponse != null) {
@@ -690,6 +693,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                     int indexToReplace2 = mproductList.indexOf(mProductDetails);
                     mproductList.set(indexToReplace2, mProductDetails);
                     productUnitTemp = viewModel;
+                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
                 } else {
                     isAdded = false;
                     Toast.makeText(activity, activity.getResources().getString(R.string.item_out_of_stock), Toast.LENGTH_SHORT).show();
@@ -739,6 +744,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
             productUnitTemp = productWeight2;
             Toast.makeText(activity, "" + responseBase.getResponsedata().getMessage(), Toast.LENGTH_SHORT).show();
             isAdded = false;
+        } else {
+            isAdded = false;
         }
     }
 
@@ -761,12 +768,15 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                 mlist.set(indexToReplace, viewModel);
                 mProductDetails.setProductWeight(mlist);
                 mProductListAdapter.getSelectedProductDetails(mProductDetails, mproductList.indexOf(mProductDetails));
-                // The delete request is sent only when the quantity reaches zero; smaller
-                // decreases change only local state here.
+                // The delete request is sent when the quantity reaches zero; a smaller decrease
+                // sends the new quantity.
                 if (Integer.parseInt(viewModel.getQuantity()) == 0) {
                     mainPresenter.deleteFromCartUserWise(mProductDetails.getId(), viewModel.getWeightId(),
                             Preferences.readString(activity, "USER_ID", ""),
                             Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId);
+                } else {
+                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
                 }
             }
         }
@@ -798,6 +808,8 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                     mproductList.set(indexToReplace2, mProductDetails);
 
                     productUnitTemp = viewModel;
+                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
                 } else {
                     isAdded = false;
                     Toast.makeText(activity, activity.getResources().getString(R.string.item_out_of_stock), Toast.LENGTH_SHORT).show();
@@ -836,6 +848,9 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                             Preferences.readString(activity, "USER_ID", ""),
                             Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId);
 
+                } else {
+                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
                 }
             }
         }
