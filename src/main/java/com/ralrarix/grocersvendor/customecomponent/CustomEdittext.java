@@ -29,8 +29,9 @@ public class CustomEdittext extends androidx.appcompat.widget.AppCompatEditText 
         // Null when the tag omits the attribute; the default typeface then stays.
         customFont = array.getString(0);
         if (customFont != null) {
-            // The path is the prefix plus the attribute value, e.g. "a.ttf" becomes "fonts/a.ttf".
-            this.setTypeface(FontCache.getInstance().getFont(context,"fonts/"+customFont));
+            // The path is the prefix plus the attribute value, e.g. "a.ttf" becomes "Fonts/a.ttf",
+            // the folder the other custom widgets read.
+            this.setTypeface(FontCache.getInstance().getFont(context,"Fonts/"+customFont));
         }
         array.recycle();
     }
