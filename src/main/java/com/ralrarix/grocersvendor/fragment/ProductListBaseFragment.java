@@ -1130,7 +1130,6 @@ public class ProductListBaseFragment extends BaseFragment implements ProductList
     public void showDeleteFromCartReponse(DeleteViewCartResponse responseBase) {
         isAdded = false;
         if (responseBase.getResponsedata().getSuccess() == Constans.SUCCESS_RESPONSE_CODE) {
-            isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getCount());
             setNotificationValue(Integer.parseInt(responseBase.getResponsedata().getCount()));
         }

@@ -1242,7 +1242,6 @@ public class ProductListBaseFragmentHome extends BaseFragment implements Product
         // Any reply clears the pending flag; only a success of 1 updates the badge.
         isAdded = false;
         if (response.getResponsedata().getSuccess() == 1) {
-            isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", response.getResponsedata().getCount());
             setNotificationValue(Integer.parseInt(response.getResponsedata().getCount()));
         }
