@@ -595,7 +595,6 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         // decimal integer. Any reply frees the cart buttons.
         isAdded = false;
         if (responseBase.getResponsedata().getSuccess() == 1) {
-            isAdded = false;
             Preferences.writeString(activity, "PRODUCT_NUMBER_OF_QTY", responseBase.getResponsedata().getCount());
             setNotificationValue(Integer.parseInt(responseBase.getResponsedata().getCount()));
         }
