@@ -632,8 +632,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
             if (pos >= 0 && productUnitTemp != null && !(mproductList.size() <= 0)) {
                 ProductDetails mProductDetailsTemp = mproductList.get(pos);
                 // The refused increase is sent again now that the cart is empty.
-                mainPresenter.addToCartUserWise(productUnitTemp.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
-                        Preferences.readString(activity, "DEVICE_ID", ""), productUnitTemp.getId(), vendroId, Constans.VENDOR_ID);
+                sendQuantity(productUnitTemp);
 
             }
         } else if (deleteItemResponse != null) {
@@ -692,8 +691,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                     int indexToReplace2 = mproductList.indexOf(mProductDetails);
                     mproductList.set(indexToReplace2, mProductDetails);
                     productUnitTemp = viewModel;
-                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
-                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
+                    sendQuantity(viewModel);
                 } else {
                     isAdded = false;
                     Toast.makeText(activity, activity.getResources().getString(R.string.item_out_of_stock), Toast.LENGTH_SHORT).show();
@@ -748,6 +746,12 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
         }
     }
 
+    /** Sends the variant's quantity, as it now stands on the screen, as its new cart quantity. */
+    private void sendQuantity(ProductWeight weight) {
+        mainPresenter.addToCartUserWise(weight.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
+                Preferences.readString(activity, "DEVICE_ID", ""), weight.getId(), vendroId, Constans.VENDOR_ID);
+    }
+
     @Override
     public void onDecrease(View view, ProductWeight viewModel, ProductDetails mProductDetails, int position) {
         // A quantity of zero or less is ignored, so the count never goes negative through this
@@ -774,8 +778,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                             Preferences.readString(activity, "USER_ID", ""),
                             Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId);
                 } else {
-                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
-                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
+                    sendQuantity(viewModel);
                 }
             }
         }
@@ -807,8 +810,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                     mproductList.set(indexToReplace2, mProductDetails);
 
                     productUnitTemp = viewModel;
-                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
-                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
+                    sendQuantity(viewModel);
                 } else {
                     isAdded = false;
                     Toast.makeText(activity, activity.getResources().getString(R.string.item_out_of_stock), Toast.LENGTH_SHORT).show();
@@ -848,8 +850,7 @@ public class ProductListFragmentVersion2 extends BaseFragment implements Product
                             Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId);
 
                 } else {
-                    mainPresenter.addToCartUserWise(viewModel.getQuantity(), Preferences.readString(activity, "USER_ID", ""),
-                            Preferences.readString(activity, "DEVICE_ID", ""), viewModel.getId(), vendroId, Constans.VENDOR_ID);
+                    sendQuantity(viewModel);
                 }
             }
         }
